@@ -1,0 +1,34 @@
+package com.zenvetix.en.gm.sanguo.defenderscreed.common;
+
+import org.andengine.engine.handler.physics.PhysicsHandler;
+import org.andengine.entity.IEntity;
+
+public class AngularPhysicsHandler extends PhysicsHandler {
+	
+	float t;
+	float times;
+	long mGUID;
+
+	public AngularPhysicsHandler(IEntity pEntity, float t) {
+		super(pEntity);
+		this.t = t;
+		times = 0;
+		mGUID = System.currentTimeMillis();
+	}
+	
+	@Override
+    protected void onUpdate(final float pSecondsElapsed, final IEntity pEntity){
+		super.onUpdate(pSecondsElapsed, pEntity);
+		if(super.isEnabled()){
+			//速度  
+		    float vy = super.getVelocityY();
+			float vx = super.getVelocityX();
+			// Turns the entity along its flight path; atan of vy/vx keeps the angle within -90..90
+			// degrees, and zero velocity gives NaN.
+			float r = (float) Math.toDegrees(Math.atan(vy/vx));
+		    pEntity.setRotation(r);
+			times += pSecondsElapsed;
+		}
+    }
+
+}
