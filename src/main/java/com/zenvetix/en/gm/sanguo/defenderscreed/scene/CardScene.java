@@ -251,6 +251,7 @@ public class CardScene extends SceneBase implements IConfirmScene {
 			goldSprite.registerEntityModifier(new AlphaModifier(0.4f, 0, 1));
 			
 			mAppConfigRule.addGold(addGold);
+			GameConfig.mGold += addGold;
 		} else {
 			int emp = 1;
 			int emp1 = 1;

@@ -54,7 +54,7 @@ public class ShopChildScene extends SceneBase implements ISceneResultBack
 			((Image)getEntityManager().getEntity("imgAD4")).hide();
 		}
 		
-		isShopScreen=true;
+		getParent().isShopScreen=true;
 		WSWAndengineAnalyticsEmbeddedAdsActivity.requestNewCoinsFromSP();
 	}
 	

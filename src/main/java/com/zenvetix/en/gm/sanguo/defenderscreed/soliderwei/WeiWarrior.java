@@ -36,7 +36,7 @@ public class WeiWarrior extends BaseWeiSolider {
 	public void initValue(Entity pE, final int pRowIndex, final int type_ID) {
 		super.initValue(pE, pRowIndex, type_ID);
 		// A fresh map on every initValue, so skills from an earlier init do not carry over.
-		mHaveSkills = new HashMap<Integer, Integer>();
+		mHaveSkills = new HashMap<Integer, SkillWeiInfo>();
 
 		// Registers this object as the scene's boss. A later initValue call replaces it.
 		mBattleScene.isWeiWarrior = true;

@@ -1,0 +1,349 @@
+package com.zenvetix.andengine.scene;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.zenvetix.andengine.WSWAndEngineActivity;
+import com.zenvetix.andengine.entity.BaseEntity;
+import com.zenvetix.andengine.entity.Text;
+import com.zenvetix.andengine.scene.event.EventPoolHandler;
+import com.zenvetix.en.gm.sanguo.defenderscreed.EnemyAtTheGates_en;
+import com.zenvetix.en.gm.sanguo.defenderscreed.R;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import org.andengine.entity.IEntity;
+import org.andengine.entity.shape.RectangularShape;
+import org.andengine.input.touch.TouchEvent;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import dataserver.TimeServer;
+
+/**
+ * Runs the game as a phone would, under Robolectric: builds the launcher activity, drives the engine
+ * frame by frame with Android's main looper, and plays touches and keys. It records (and prints, if
+ * asked) each scene as it starts, each event, dialog, toast and started intent.
+ */
+public class GameDriver {
+	public static final float FRAME = 1f / 30f;
+
+	public final List<String> log = new ArrayList<String>();
+	public boolean print;
+	public ActivityController<EnemyAtTheGates_en> controller;
+	public EnemyAtTheGates_en activity;
+
+	private SceneBase mLastScene;
+	private SceneBase mLastChild;
+	private Dialog mLastDialog;
+	private int mToasts;
+
+	public GameDriver(boolean print) {
+		this.print = print;
+	}
+
+	public GameDriver start() throws Exception {
+		TimeServer.start(org.robolectric.RuntimeEnvironment.getApplication().getString(R.string.service_data_path));
+		controller = Robolectric.buildActivity(EnemyAtTheGates_en.class).setup();
+		activity = controller.get();
+		frame();
+		return this;
+	}
+
+	private void record(String line) {
+		log.add(line);
+		if (print) {
+			System.out.println(line);
+		}
+	}
+
+	public SceneManager sceneManager() {
+		try {
+			Field field = WSWAndEngineActivity.class.getDeclaredField("mSceneManager");
+			field.setAccessible(true);
+			return (SceneManager) field.get(activity);
+		} catch (Exception e) {
+			throw new IllegalStateException(e);
+		}
+	}
+
+	public SceneBase scene() {
+		return sceneManager().getCurrentScene();
+	}
+
+	/** The shown child scene of the current scene, or the scene itself. */
+	public SceneBase top() {
+		SceneBase scene = scene();
+		while (scene != null && scene.mCurrentChildScene != null) {
+			scene = scene.mCurrentChildScene;
+		}
+		return scene;
+	}
+
+	public String sceneName() {
+		return scene().getClass().getSimpleName();
+	}
+
+	/** One frame: Android's main looper (its clock moves on by the frame's time), then the engine. */
+	public void frame() {
+		ShadowLooper.idleMainLooper(Math.round(FRAME * 1000), TimeUnit.MILLISECONDS);
+		activity.getEngine().onUpdate(FRAME);
+		ShadowLooper.idleMainLooper();
+		observe();
+	}
+
+	public void waitSeconds(float seconds) {
+		for (int i = 0; i < Math.round(seconds / FRAME); i++) {
+			frame();
+		}
+	}
+
+	/** Waits (at most the given seconds) until the named scene is the current one. */
+	public boolean waitForScene(String name, float seconds) {
+		for (int i = 0; i < Math.round(seconds / FRAME); i++) {
+			if (scene() != null && sceneName().equals(name)) {
+				return true;
+			}
+			frame();
+		}
+		return scene() != null && sceneName().equals(name);
+	}
+
+	private void observe() {
+		SceneBase scene = scene();
+		if (scene != mLastScene && scene != null) {
+			mLastScene = scene;
+			record("scene: " + scene.getClass().getSimpleName());
+		}
+		SceneBase child = scene == null ? null : scene.mCurrentChildScene;
+		if (child != mLastChild) {
+			mLastChild = child;
+			if (child != null) {
+				record("child scene: " + child.getClass().getSimpleName());
+			}
+		}
+		for (SceneBase s = scene; s != null; s = s.mCurrentChildScene) {
+			if (s.mEventPoolHandler != null && !(s.mEventPoolHandler instanceof Recorder)) {
+				s.mEventPoolHandler = new Recorder(s);
+			}
+		}
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		if (dialog != null && dialog != mLastDialog) {
+			mLastDialog = dialog;
+			record("dialog: " + describe(dialog));
+		}
+		if (ShadowToast.shownToastCount() > mToasts) {
+			mToasts = ShadowToast.shownToastCount();
+			record("toast: " + ShadowToast.getTextOfLatestToast());
+		}
+		Intent intent;
+		while ((intent = shadowOf(activity).getNextStartedActivity()) != null) {
+			record("intent: " + intent.getAction() + " " + (intent.getData() != null ? intent.getData() : "")
+					+ (intent.hasExtra(Intent.EXTRA_TEXT) ? intent.getStringExtra(Intent.EXTRA_TEXT) : ""));
+		}
+	}
+
+	private String describe(Dialog dialog) {
+		StringBuilder sb = new StringBuilder();
+		if (dialog instanceof AlertDialog) {
+			CharSequence title = shadowOf((AlertDialog) dialog).getTitle();
+			CharSequence message = shadowOf((AlertDialog) dialog).getMessage();
+			sb.append(title == null ? "" : title).append(" | ").append(message == null ? "" : message);
+			for (int which : new int[] { DialogInterface.BUTTON_POSITIVE, DialogInterface.BUTTON_NEGATIVE }) {
+				TextView button = ((AlertDialog) dialog).getButton(which);
+				if (button != null && button.getText().length() > 0) {
+					sb.append(" [").append(button.getText()).append("]");
+				}
+			}
+		}
+		return sb.toString();
+	}
+
+	/** Presses a button of the dialog on screen: "ok" (positive) or "cancel" (negative). */
+	public void dialog(String which) {
+		AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+		dialog.getButton(which.equals("ok") ? DialogInterface.BUTTON_POSITIVE : DialogInterface.BUTTON_NEGATIVE).performClick();
+		frame();
+	}
+
+	private class Recorder extends EventPoolHandler {
+		private final EventPoolHandler mInner;
+
+		Recorder(SceneBase scene) {
+			super(scene);
+			mInner = scene.mEventPoolHandler;
+		}
+
+		@Override
+		public synchronized void scheduleEvent(String eventName) {
+			record("event: " + eventName);
+			mInner.scheduleEvent(eventName);
+		}
+
+		@Override
+		public void onUpdate(float secondsElapsed) {
+			mInner.onUpdate(secondsElapsed);
+		}
+
+		@Override
+		public synchronized void reset() {
+			mInner.reset();
+		}
+	}
+
+	/** The entity with this id in the shown child scene, else in the scene. */
+	public BaseEntity<?> entity(String id) {
+		for (SceneBase s = top(); s != null; s = s.mParentScene) {
+			BaseEntity<?> entity = s.getEntityManager().getEntity(id);
+			if (entity != null) {
+				return entity;
+			}
+		}
+		return null;
+	}
+
+	/** Scene coordinates of the centre of an entity. */
+	public float[] centre(BaseEntity<?> entity) {
+		IEntity e = entity.getEntity();
+		float w = 0, h = 0;
+		if (e instanceof RectangularShape) {
+			w = ((RectangularShape) e).getWidth();
+			h = ((RectangularShape) e).getHeight();
+		}
+		return e.convertLocalToSceneCoordinates(w / 2, h / 2);
+	}
+
+	private boolean touch(float x, float y, int action) {
+		return activity.getEngine().onTouchEvent(TouchEvent.obtain(x, y, action, 0));
+	}
+
+	public void tap(String id) {
+		BaseEntity<?> entity = entity(id);
+		if (entity == null) {
+			throw new IllegalArgumentException("no entity " + id + " in " + top().getClass().getSimpleName());
+		}
+		float[] c = centre(entity);
+		tap(c[0], c[1]);
+	}
+
+	public void tap(float x, float y) {
+		press(x, y, 0);
+	}
+
+	public void press(float x, float y, float seconds) {
+		touch(x, y, TouchEvent.ACTION_DOWN);
+		frame();
+		waitSeconds(seconds);
+		touch(x, y, TouchEvent.ACTION_UP);
+		frame();
+	}
+
+	public void drag(float x1, float y1, float x2, float y2) {
+		touch(x1, y1, TouchEvent.ACTION_DOWN);
+		frame();
+		for (int i = 1; i <= 10; i++) {
+			touch(x1 + (x2 - x1) * i / 10, y1 + (y2 - y1) * i / 10, TouchEvent.ACTION_MOVE);
+			frame();
+		}
+		touch(x2, y2, TouchEvent.ACTION_UP);
+		frame();
+	}
+
+	public void back() {
+		activity.onBackPressed();
+		frame();
+	}
+
+	public void pause() {
+		controller.pause();
+		frame();
+	}
+
+	public void resume() {
+		controller.resume();
+		frame();
+	}
+
+	/** The visible entities of the current scene and its shown child: id, kind, position, text. */
+	public List<String> show() {
+		List<String> lines = new ArrayList<String>();
+		for (SceneBase s = scene(); s != null; s = s.mCurrentChildScene) {
+			lines.add("[" + s.getClass().getSimpleName() + "]");
+			for (BaseEntity<?> entity : s.getEntityManager().getAllEntities()) {
+				if (!shown(entity.getEntity())) {
+					continue;
+				}
+				float[] p = entity.getEntity().convertLocalToSceneCoordinates(0, 0);
+				String line = String.format("  %s %s at %.0f,%.0f", entity.getId(), entity.getClass().getSimpleName(), p[0], p[1]);
+				if (entity instanceof Text) {
+					line += " \"" + ((Text) entity).getEntity().getText() + "\"";
+				}
+				lines.add(line);
+			}
+		}
+		for (String line : lines) {
+			record(line);
+		}
+		return lines;
+	}
+
+	/** Whether the entity with this id is there and shown (it and all its parents visible). */
+	public boolean visible(String id) {
+		BaseEntity<?> entity = entity(id);
+		return entity != null && shown(entity.getEntity());
+	}
+
+	private static boolean shown(IEntity e) {
+		for (; e != null; e = e.getParent()) {
+			if (!e.isVisible()) {
+				return false;
+			}
+		}
+		return true;
+	}
+
+	/** Plays a script: commands separated by ';' (see README). */
+	public void play(String script) {
+		for (String command : script.split(";")) {
+			String[] w = command.trim().split("[\\s,]+");
+			if (w[0].isEmpty()) {
+				continue;
+			}
+			record("> " + command.trim());
+			if (w[0].equals("wait")) {
+				waitSeconds(Float.parseFloat(w[1]));
+			} else if (w[0].equals("tap") && w.length == 2) {
+				tap(w[1]);
+			} else if (w[0].equals("tap")) {
+				tap(Float.parseFloat(w[1]), Float.parseFloat(w[2]));
+			} else if (w[0].equals("drag")) {
+				drag(Float.parseFloat(w[1]), Float.parseFloat(w[2]), Float.parseFloat(w[3]), Float.parseFloat(w[4]));
+			} else if (w[0].equals("press")) {
+				press(Float.parseFloat(w[1]), Float.parseFloat(w[2]), Float.parseFloat(w[3]));
+			} else if (w[0].equals("back")) {
+				back();
+			} else if (w[0].equals("pause")) {
+				pause();
+			} else if (w[0].equals("resume")) {
+				resume();
+			} else if (w[0].equals("show")) {
+				show();
+			} else if (w[0].equals("dialog")) {
+				dialog(w[1]);
+			} else {
+				throw new IllegalArgumentException("unknown command: " + command);
+			}
+		}
+	}
+}
