@@ -40,6 +40,7 @@ public class GameDriver {
 	public static final float FRAME = 1f / 30f;
 
 	public final List<String> log = new ArrayList<String>();
+	public final List<Intent> intents = new ArrayList<Intent>();
 	public boolean print;
 	public ActivityController<EnemyAtTheGates_en> controller;
 	public EnemyAtTheGates_en activity;
@@ -149,6 +150,10 @@ public class GameDriver {
 		}
 		Intent intent;
 		while ((intent = shadowOf(activity).getNextStartedActivity()) != null) {
+			intents.add(intent);
+			if (intent.hasExtra(Intent.EXTRA_INTENT)) {
+				intent = intent.getParcelableExtra(Intent.EXTRA_INTENT);
+			}
 			record("intent: " + intent.getAction() + " " + (intent.getData() != null ? intent.getData() : "")
 					+ (intent.hasExtra(Intent.EXTRA_TEXT) ? intent.getStringExtra(Intent.EXTRA_TEXT) : ""));
 		}
