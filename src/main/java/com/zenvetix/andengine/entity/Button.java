@@ -59,10 +59,6 @@ public class Button extends Image {
 		return mConfig;
 	}
 
-	public boolean isDisable() {
-		return mDisabled;
-	}
-
 	public void setDisable(boolean disable) {
 		setDisable(disable, true);
 	}

@@ -19,10 +19,6 @@ public class PushButton extends Button {
 		setPushed(config.getPushed());
 	}
 
-	public boolean isPushed() {
-		return mPushed;
-	}
-
 	public void setPushed() {
 		setPushed(true);
 	}

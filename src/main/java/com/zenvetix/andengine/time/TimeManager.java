@@ -22,12 +22,4 @@ public class TimeManager {
 		sCurrentTime = 0;
 		sElapsedTime = 0;
 	}
-
-	public static long getCurrentTime() {
-		return sCurrentTime;
-	}
-
-	public static long getElapsedTime() {
-		return sElapsedTime;
-	}
 }

@@ -18,8 +18,4 @@ public class EntityUtil {
 	public static void release() {
 		sTotalSecondsElapsed = 0;
 	}
-
-	public static float getTotalSecondsElapsed() {
-		return sTotalSecondsElapsed;
-	}
 }

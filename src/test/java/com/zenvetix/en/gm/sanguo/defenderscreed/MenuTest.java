@@ -9,8 +9,8 @@ import android.app.AlertDialog;
 import android.content.Intent;
 
 import com.zenvetix.andengine.WSWAndEngineActivity;
-import com.zenvetix.andengine.entity.PushButton;
 import com.zenvetix.andengine.scene.GameDriver;
+import com.zenvetix.en.gm.sanguo.defenderscreed.config.GameConfig;
 import com.zenvetix.en.gm.sanguo.defenderscreed.data.AppConfigRule;
 
 import org.junit.Before;
@@ -59,7 +59,7 @@ public class MenuTest {
 		assertTrue(WSWAndEngineActivity.getResourceManager().getMusic("logoBg").isPlaying());
 
 		driver.tap("btn_sound");
-		assertTrue(((PushButton) driver.entity("btn_sound")).isPushed());
+		assertFalse(GameConfig.isPlaySound);
 		assertFalse("music pauses", WSWAndEngineActivity.getResourceManager().getMusic("logoBg").isPlaying());
 		assertEquals(0, new AppConfigRule(driver.activity).getAppConfig()[0]);
 
