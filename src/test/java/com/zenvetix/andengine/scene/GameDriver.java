@@ -47,7 +47,7 @@ public class GameDriver {
 
 	private SceneBase mLastScene;
 	private SceneBase mLastChild;
-	private Dialog mLastDialog;
+	private int mDialogs;
 	private int mToasts;
 
 	public GameDriver(boolean print) {
@@ -139,10 +139,9 @@ public class GameDriver {
 				s.mEventPoolHandler = new Recorder(s);
 			}
 		}
-		Dialog dialog = ShadowDialog.getLatestDialog();
-		if (dialog != null && dialog != mLastDialog) {
-			mLastDialog = dialog;
-			record("dialog: " + describe(dialog));
+		List<Dialog> dialogs = ShadowDialog.getShownDialogs();
+		for (; mDialogs < dialogs.size(); mDialogs++) {
+			record("dialog: " + describe(dialogs.get(mDialogs)));
 		}
 		if (ShadowToast.shownToastCount() > mToasts) {
 			mToasts = ShadowToast.shownToastCount();

@@ -25,8 +25,8 @@ public class ObstacleEntity extends Entity {
 	public boolean isRemove;
 	/** 剩余时间(秒) */
 	float mTimes;
-	int rowIndex;
-	int columnIndex;
+	public int rowIndex;
+	public int columnIndex;
 	Sprite mSprite;
 
 	public ObstacleEntity(BattleScene pBattleScene, EnumObstacleType pEnumObstacleType) {

@@ -1087,7 +1087,7 @@ public class BaseBattle extends SceneBase {
                         info.remove();
                         mPoolObstacle.recyclePoolItem(info.mEnumObstacleType.getPoolType(), info);
 
-                        mObstacleEntitys[currentRowIndex][currentColumnIndex] = null;
+                        mObstacleEntitys[info.rowIndex][info.columnIndex] = null;
                     }
                 }
             }

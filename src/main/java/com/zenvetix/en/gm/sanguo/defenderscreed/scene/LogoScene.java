@@ -68,11 +68,10 @@ public class LogoScene extends SceneBase {
 		AudioManager.enable(GameConfig.isPlaySound);
 		VibratorManager.enable(GameConfig.isVibrate);
 		try {
-			// This lookup uses the class's package name. If it fails, the version text falls back
-			// to "1.0.1".
+			// If this lookup fails, the version text falls back to "1.0.1".
 			PackageInfo pinfo = WSWAndEngineActivity.getInstance()
 					.getPackageManager().getPackageInfo(
-							getClass().getPackage().getName(),
+							WSWAndEngineActivity.getInstance().getPackageName(),
 							PackageManager.GET_CONFIGURATIONS);
 			GameConfig.versionName = pinfo.versionName;
 			WSWLog.i("获取VersionName=" + GameConfig.versionName);

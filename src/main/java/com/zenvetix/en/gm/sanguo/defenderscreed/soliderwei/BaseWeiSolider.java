@@ -345,7 +345,7 @@ public class BaseWeiSolider extends Entity implements IWeiSolider
 							case 29:
 							{
 								float[] values=mBattleScene.mHSGeneralsSkills.get(skillID);
-								initWalkSpeed+=(int) ((initWalkSpeed)*values[0]);
+								initWalkSpeed+=(initWalkSpeed)*values[0];
 								break;
 							}
 						}

@@ -119,7 +119,7 @@ public class TankWeiSolider extends BaseWeiSolider {
 				for (int i=0;i<lst.size();i++) {
 					BaseWeiSolider info = lst.get(i);
 					if (info != null && info.isLive()) {
-						float tmpX = info.getX()+info.getActiveAnimatedSprite().getX()+info.getX()+info.getActiveAnimatedSprite().getWidth()/2;
+						float tmpX = info.getX()+info.getActiveAnimatedSprite().getX()+info.getActiveAnimatedSprite().getWidth()/2;
 						if (x <= tmpX && x+75 >= info.getX() ) {
 							info.underAttack(mAttack,null);
 							WSWLog.iWei("[攻城车]秒杀魏军_Wei.Type="+info.mEnumWeiSoliderType.toString()+" Wei.GUID:"+info.mGUID);
