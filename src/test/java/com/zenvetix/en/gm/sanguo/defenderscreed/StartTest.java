@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import com.zenvetix.andengine.WSWAndEngineActivity;
 import com.zenvetix.andengine.entity.Image;
 import com.zenvetix.andengine.entity.Text;
 import com.zenvetix.andengine.scene.GameDriver;
@@ -53,5 +54,22 @@ public class StartTest {
 		for (String id : MENU) {
 			assertTrue(id + " is shown", driver.visible(id));
 		}
+	}
+
+	@Test
+	public void pauseStopsTheGameAndItsMusicUntilResume() throws Exception {
+		GameDriver driver = new GameDriver(false).start();
+		assertTrue(driver.waitForScene("LogoScene", 4f));
+		driver.waitSeconds(0.5f);
+		assertTrue(WSWAndEngineActivity.getResourceManager().getMusic("logoBg").isPlaying());
+		driver.pause();
+		assertFalse(WSWAndEngineActivity.getResourceManager().getMusic("logoBg").isPlaying());
+		driver.waitSeconds(6f);
+		assertFalse("the intro does not go on while paused", driver.visible("btnEasy"));
+
+		driver.resume();
+		assertTrue(WSWAndEngineActivity.getResourceManager().getMusic("logoBg").isPlaying());
+		driver.waitSeconds(5f);
+		assertTrue(driver.visible("btnEasy"));
 	}
 }
