@@ -97,6 +97,8 @@ public class ShopTest {
 		driver.tap("btnBuyGold");
 		assertEquals("ShopChildScene", driver.top().getClass().getSimpleName());
 		assertEquals("+1000", text("txt1"));
+		driver.back();
+		assertEquals("the back key stays in the gold shop", "ShopChildScene", driver.top().getClass().getSimpleName());
 
 		driver.tap("btn1");
 		driver.waitSeconds(0.5f);
@@ -111,5 +113,8 @@ public class ShopTest {
 		assertEquals(7000, new AppConfigRule(driver.activity).getAppConfig()[7]);
 		assertFalse("a purchase turns the ads off", GameConfig.isShowAD);
 		assertEquals(0, new AppConfigRule(driver.activity).getAppConfig()[9]);
+
+		driver.back();
+		assertTrue(driver.waitForScene("SelectBattleScene", 10f));
 	}
 }
