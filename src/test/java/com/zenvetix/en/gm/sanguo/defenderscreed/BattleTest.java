@@ -19,6 +19,12 @@ import com.zenvetix.en.gm.sanguo.defenderscreed.soliderwei.BaseWeiSolider;
 
 import java.util.ArrayList;
 
+import com.zenvetix.andengine.WSWAndEngineActivity;
+import com.zenvetix.en.gm.sanguo.defenderscreed.scene.BaseBattle;
+import com.zenvetix.en.gm.sanguo.defenderscreed.solider.ArcherShuSolider;
+import com.zenvetix.en.gm.sanguo.defenderscreed.solider.EnumShuSolider.EnumShuSoliderType;
+import com.zenvetix.en.gm.sanguo.defenderscreed.solider.FarmerShuSolider;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -102,5 +108,97 @@ public class BattleTest {
 		driver.waitSeconds(1f);
 		assertTrue("and walk left", wei.getX() < x);
 		for (String l : driver.log) System.out.println(l);
+	}
+
+	static Object field(Object o, Class<?> c, String name) throws Exception {
+		java.lang.reflect.Field f = c.getDeclaredField(name);
+		f.setAccessible(true);
+		return f.get(o);
+	}
+
+	/** Taps through any tutorial page that the battle shows. */
+	void dismissTutorials() {
+		driver.frame();
+		for (int i = 0; i < 10 && driver.top().getClass().getSimpleName().equals("HelpScene"); i++) {
+			driver.tap(400, 300);
+			driver.frame();
+		}
+	}
+
+	/** Stage 1-2 (no first-play tutorial): the intro puts a farmer at the head of each row. */
+	BattleScene secondStage() throws Exception {
+		BattleScene battle = startStage(1, 2);
+		assertEquals("BattleScene", driver.top().getClass().getSimpleName());
+		driver.waitSeconds(2.5f);
+		return battle;
+	}
+
+	@Test
+	public void aDefenderIsPlacedOnTheTappedCellForItsFood() throws Exception {
+		BattleScene battle = secondStage();
+		for (int r = 0; r < 5; r++) {
+			assertTrue("farmer in row " + r, battle.mShuSoliders[r][0] instanceof FarmerShuSolider);
+		}
+		int food = GameConfig.mFoodCount;
+		build(1, 3, 1);
+		assertTrue("an archer stands on the cell", battle.mShuSoliders[1][3] instanceof ArcherShuSolider);
+		assertEquals(food - EnumShuSoliderType.SHUArcher.getCost(), GameConfig.mFoodCount);
+		assertTrue(driver.log.contains("event: 1_Builder"));
+	}
+
+	@Test
+	public void archersKillWeiSoldiersForGold() throws Exception {
+		BattleScene battle = secondStage();
+		for (int r = 1; r < 5; r += 2) { // the food left after the farmers pays two archers
+			build(r, 2, 1);
+			dismissTutorials();
+			assertTrue(battle.mShuSoliders[r][2] instanceof ArcherShuSolider);
+			driver.waitSeconds(EnumShuSoliderType.SHUArcher.mCoolTimes + 0.2f); // the type's build cooldown
+			dismissTutorials();
+		}
+		for (int i = 0; i < 90 && (Integer) field(battle, BaseBattle.class, "mResultGoldCount") == 0; i++) {
+			driver.waitSeconds(1f);
+			dismissTutorials();
+		}
+		assertTrue("a kill pays gold", (Integer) field(battle, BaseBattle.class, "mResultGoldCount") > 0);
+	}
+
+	@Test
+	public void pauseAndResume() throws Exception {
+		BattleScene battle = secondStage();
+		assertTrue(WSWAndEngineActivity.getResourceManager().getMusic("bgMusic").isPlaying());
+		driver.tap("btnPause");
+		assertEquals("BattlePauseScene", driver.top().getClass().getSimpleName());
+		assertFalse(WSWAndEngineActivity.getResourceManager().getMusic("bgMusic").isPlaying());
+		driver.tap("btnResume");
+		assertEquals(battle, driver.top());
+		assertTrue(WSWAndEngineActivity.getResourceManager().getMusic("bgMusic").isPlaying());
+	}
+
+	@Test
+	public void theStageIsLostWhenAWeiSoldierPasses() throws Exception {
+		BattleScene battle = secondStage();
+		for (int i = 0; i < 20 && weiCount(battle) == 0; i++) {
+			driver.waitSeconds(1f);
+		}
+		dismissTutorials();
+		BaseWeiSolider wei = firstWei(battle);
+		wei.setPosition(3, wei.getY());
+		driver.waitSeconds(1f);
+		dismissTutorials();
+		assertEquals("BattleGameOverScene", driver.top().getClass().getSimpleName());
+		assertTrue(driver.visible("btnReplay"));
+		driver.tap("btnReplay");
+		assertEquals(battle, driver.top());
+		assertEquals(0, weiCount(battle));
+	}
+
+	@Test
+	public void theStageIsWonWhenNoWaveIsLeft() throws Exception {
+		BattleScene battle = secondStage();
+		((ArrayList<?>) field(battle, BaseBattle.class, "lstWaves")).clear();
+		driver.waitSeconds(0.5f);
+		assertEquals("BattlePassScene", driver.top().getClass().getSimpleName());
+		assertTrue(driver.visible("btnNext"));
 	}
 }
