@@ -17,7 +17,9 @@ import com.zenvetix.en.gm.sanguo.defenderscreed.R;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.IdentityHashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 import org.andengine.entity.IEntity;
@@ -279,27 +281,54 @@ public class GameDriver {
 		frame();
 	}
 
-	/** The visible entities of the current scene and its shown child: id, kind, position, text. */
+	/**
+	 * What the screen shows: the visible sprites and texts of the current scene, its HUD and its
+	 * shown child scene, front last: id (or -), kind, position, size, text. Game entities (soldiers
+	 * and the like) are listed by their class, without their parts.
+	 */
 	public List<String> show() {
 		List<String> lines = new ArrayList<String>();
 		for (SceneBase s = scene(); s != null; s = s.mCurrentChildScene) {
 			lines.add("[" + s.getClass().getSimpleName() + "]");
+			Map<IEntity, BaseEntity<?>> known = new IdentityHashMap<IEntity, BaseEntity<?>>();
 			for (BaseEntity<?> entity : s.getEntityManager().getAllEntities()) {
-				if (!shown(entity.getEntity())) {
-					continue;
-				}
-				float[] p = entity.getEntity().convertLocalToSceneCoordinates(0, 0);
-				String line = String.format("  %s %s at %.0f,%.0f", entity.getId(), entity.getClass().getSimpleName(), p[0], p[1]);
-				if (entity instanceof Text) {
-					line += " \"" + ((Text) entity).getEntity().getText() + "\"";
-				}
-				lines.add(line);
+				known.put(entity.getEntity(), entity);
+			}
+			walk(s.getScene(), known, lines);
+			if (s.getHud() != null) {
+				walk(s.getHud(), known, lines);
 			}
 		}
 		for (String line : lines) {
 			record(line);
 		}
 		return lines;
+	}
+
+	private void walk(IEntity e, Map<IEntity, BaseEntity<?>> known, List<String> lines) {
+		for (int i = 0; i < e.getChildCount(); i++) {
+			IEntity child = e.getChild(i);
+			if (!child.isVisible()) {
+				continue;
+			}
+			BaseEntity<?> entity = known.get(child);
+			boolean game = !child.getClass().getName().startsWith("org.andengine.");
+			if (game || child instanceof RectangularShape || child instanceof org.andengine.entity.text.Text) {
+				float[] p = child.convertLocalToSceneCoordinates(0, 0);
+				String line = String.format("  %s %s at %.0f,%.0f", entity == null || entity.getId() == null ? "-" : entity.getId(),
+						entity != null ? entity.getClass().getSimpleName() : child.getClass().getSimpleName(), p[0], p[1]);
+				if (child instanceof RectangularShape) {
+					line += String.format(" %.0fx%.0f", ((RectangularShape) child).getWidth(), ((RectangularShape) child).getHeight());
+				}
+				if (child instanceof org.andengine.entity.text.Text) {
+					line += " \"" + ((org.andengine.entity.text.Text) child).getText() + "\"";
+				}
+				lines.add(line);
+			}
+			if (!game) {
+				walk(child, known, lines);
+			}
+		}
 	}
 
 	/** Whether the entity with this id is there and shown (it and all its parents visible). */
