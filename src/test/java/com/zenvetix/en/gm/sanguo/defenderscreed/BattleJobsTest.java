@@ -1,0 +1,96 @@
+package com.zenvetix.en.gm.sanguo.defenderscreed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.graphics.Point;
+
+import com.zenvetix.andengine.scene.GameDriver;
+import com.zenvetix.en.gm.sanguo.defenderscreed.config.BattleField;
+import com.zenvetix.en.gm.sanguo.defenderscreed.config.GameConfig;
+import com.zenvetix.en.gm.sanguo.defenderscreed.scene.BattleEditDefenderScene;
+import com.zenvetix.en.gm.sanguo.defenderscreed.scene.BattleScene;
+import com.zenvetix.en.gm.sanguo.defenderscreed.solider.BaseShuSolider;
+
+import com.zenvetix.en.gm.sanguo.defenderscreed.config.EnumCommon;
+import com.zenvetix.en.gm.sanguo.defenderscreed.data.BattleRule;
+import com.zenvetix.en.gm.sanguo.defenderscreed.data.ShuSoliderInfo;
+import com.zenvetix.en.gm.sanguo.defenderscreed.data.ShuSoliderRule;
+
+import java.util.ArrayList;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** The battle's jobs on placed defenders, purses, drops, skills and the stage's end. */
+@RunWith(RobolectricTestRunner.class)
+public class BattleJobsTest {
+	/** The stage helpers of BattleTest (start a stage, cells, the build ring, tutorials). */
+	final BattleTest stage = new BattleTest();
+	GameDriver driver;
+
+	/**
+	 * Stage 1-2 (farmers at the head of each row), after the shop levels of the unit types are set
+	 * as the shop saves them: level[poolType], 0 = leave as it is.
+	 */
+	BattleScene secondStage(int... levels) throws Exception {
+		driver = stage.driver = new GameDriver(false).start();
+		assertTrue(driver.waitForScene("LogoScene", 4f));
+		ArrayList<ShuSoliderInfo> types = new ArrayList<ShuSoliderInfo>();
+		for (int id = 0; id < levels.length; id++) {
+			if (levels[id] > 0) {
+				ShuSoliderInfo info = new ShuSoliderInfo(id, 1, 1);
+				info.mNewLevel = levels[id];
+				types.add(info);
+			}
+		}
+		new ShuSoliderRule(driver.activity).save(types);
+		GameConfig.mSelectDifficulty = 0;
+		GameConfig.mSelectBattleID = 1;
+		GameConfig.mSelectCheckPoint = 2;
+		GameConfig.mHelpIDs = new BattleRule(driver.activity).getNeedHelps();
+		GameConfig.mSelectGeneralsID = EnumCommon.EnumGeneralsType.HuangZhong.getGeneralsID();
+		GameConfig.mSelectHelpType = null;
+		driver.scene().transitScene(BattleScene.class);
+		assertTrue(driver.waitForScene("BattleScene", 10f));
+		driver.waitSeconds(2.5f);
+		assertEquals("BattleScene", driver.top().getClass().getSimpleName());
+		return (BattleScene) driver.scene();
+	}
+
+	/** Screen point of a button of the ring around a cell (offset from the ring's origin, 66 px icons). */
+	static float[] ring(int row, int column, Point offset) {
+		Point pos = BattleField.changeMoveChildSencePosition(BattleField.TilePositionToScreen(row, column), row, column);
+		return new float[] { pos.x + offset.x + 33, pos.y + offset.y + 33 };
+	}
+
+	@Test
+	public void aTappedDefenderIsUpgradedOrSold() throws Exception {
+		BattleScene battle = secondStage(3);
+		BaseShuSolider farmer = battle.mShuSoliders[2][0];
+		float[] c = BattleTest.cell(2, 0);
+		driver.tap(c[0], c[1]);
+		assertEquals("BattleEditDefenderScene", driver.top().getClass().getSimpleName());
+		BattleEditDefenderScene edit = (BattleEditDefenderScene) driver.top();
+		int food = GameConfig.mFoodCount;
+		float[] skill = ring(2, 0, edit.SKILL_POINTS[1]);
+		driver.tap(skill[0], skill[1]);
+		assertEquals(battle, driver.top());
+		assertEquals("the farmer is level 2", 2, farmer.mLeavel);
+		assertEquals(1, farmer.hsSkill.size());
+		assertEquals("the level costs food", food - farmer.getLvUpCost(2), GameConfig.mFoodCount);
+
+		driver.tap(c[0], c[1]);
+		edit = (BattleEditDefenderScene) driver.top();
+		food = GameConfig.mFoodCount;
+		int refund = farmer.getSaleCost();
+		assertTrue(refund > 0);
+		float[] sale = ring(2, 0, edit.SALE_POINT);
+		driver.tap(sale[0], sale[1]);
+		assertEquals(battle, driver.top());
+		assertNull("the cell is empty", battle.mShuSoliders[2][0]);
+		assertEquals("the sale refunds food", food + refund, GameConfig.mFoodCount);
+	}
+}
