@@ -2,6 +2,7 @@ package com.zenvetix.en.gm.sanguo.defenderscreed;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.Point;
@@ -10,6 +11,7 @@ import com.zenvetix.andengine.scene.GameDriver;
 import com.zenvetix.en.gm.sanguo.defenderscreed.config.BattleField;
 import com.zenvetix.en.gm.sanguo.defenderscreed.config.GameConfig;
 import com.zenvetix.en.gm.sanguo.defenderscreed.scene.BattleEditDefenderScene;
+import com.zenvetix.en.gm.sanguo.defenderscreed.scene.BattleMoveUpLvScene;
 import com.zenvetix.en.gm.sanguo.defenderscreed.scene.BattleScene;
 import com.zenvetix.en.gm.sanguo.defenderscreed.solider.BaseShuSolider;
 
@@ -19,6 +21,8 @@ import com.zenvetix.en.gm.sanguo.defenderscreed.data.ShuSoliderInfo;
 import com.zenvetix.en.gm.sanguo.defenderscreed.data.ShuSoliderRule;
 
 import java.util.ArrayList;
+
+import org.andengine.input.touch.TouchEvent;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -92,5 +96,49 @@ public class BattleJobsTest {
 		assertEquals(battle, driver.top());
 		assertNull("the cell is empty", battle.mShuSoliders[2][0]);
 		assertEquals("the sale refunds food", food + refund, GameConfig.mFoodCount);
+	}
+
+	void touch(float x, float y, int action) {
+		driver.activity.getEngine().onTouchEvent(TouchEvent.obtain(x, y, action, 0));
+		driver.frame();
+	}
+
+	/** Holds a finger on a cell past the long press, then drags it to another cell and lets go. */
+	void holdAndDrag(int row, int column, int toRow, int toColumn) {
+		float[] from = BattleTest.cell(row, column);
+		float[] to = BattleTest.cell(toRow, toColumn);
+		touch(from[0], from[1], TouchEvent.ACTION_DOWN);
+		driver.waitSeconds(0.4f);
+		assertEquals("a long press lifts the defender", "BattleEmptyScene", driver.top().getClass().getSimpleName());
+		for (int i = 1; i <= 5; i++) {
+			touch(from[0] + (to[0] - from[0]) * i / 5, from[1] + (to[1] - from[1]) * i / 5, TouchEvent.ACTION_MOVE);
+		}
+		touch(to[0], to[1], TouchEvent.ACTION_UP);
+	}
+
+	@Test
+	public void aDefenderIsMovedOrMergedWithOneOfItsType() throws Exception {
+		BattleScene battle = secondStage(3);
+		BaseShuSolider farmer = battle.mShuSoliders[2][0];
+		int food = GameConfig.mFoodCount;
+		int cost = farmer.getMoveCost();
+		assertTrue(cost > 0);
+		holdAndDrag(2, 0, 2, 1);
+		assertEquals(battle, driver.top());
+		assertNull(battle.mShuSoliders[2][0]);
+		assertSame("moved to the empty cell", farmer, battle.mShuSoliders[2][1]);
+		assertEquals("for its move cost", food - cost, GameConfig.mFoodCount);
+
+		BaseShuSolider other = battle.mShuSoliders[1][0];
+		food = GameConfig.mFoodCount;
+		holdAndDrag(1, 0, 2, 1);
+		assertEquals("BattleMoveUpLvScene", driver.top().getClass().getSimpleName());
+		float[] skill = ring(2, 1, ((BattleMoveUpLvScene) driver.top()).SKILL_POINTS[0]);
+		driver.tap(skill[0], skill[1]);
+		assertEquals(battle, driver.top());
+		assertNull(battle.mShuSoliders[1][0]);
+		assertSame("the dragged farmer takes the cell", other, battle.mShuSoliders[2][1]);
+		assertEquals("one level higher", 2, other.mLeavel);
+		assertEquals("a merge costs no food", food, GameConfig.mFoodCount);
 	}
 }
