@@ -1,6 +1,8 @@
 package com.zenvetix.en.gm.sanguo.defenderscreed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -16,6 +18,10 @@ import com.zenvetix.en.gm.sanguo.defenderscreed.scene.BattleScene;
 import com.zenvetix.en.gm.sanguo.defenderscreed.solider.BaseShuSolider;
 
 import com.zenvetix.en.gm.sanguo.defenderscreed.config.EnumCommon;
+import com.zenvetix.en.gm.sanguo.defenderscreed.config.EnumCommon.EnumEMPType;
+import com.zenvetix.en.gm.sanguo.defenderscreed.data.EMPInfo;
+import com.zenvetix.en.gm.sanguo.defenderscreed.entity.RunneDropSprite;
+import com.zenvetix.en.gm.sanguo.defenderscreed.soliderwei.BaseWeiSolider;
 import com.zenvetix.en.gm.sanguo.defenderscreed.data.BattleRule;
 import com.zenvetix.en.gm.sanguo.defenderscreed.data.ShuSoliderInfo;
 import com.zenvetix.en.gm.sanguo.defenderscreed.data.ShuSoliderRule;
@@ -36,32 +42,33 @@ public class BattleJobsTest {
 	GameDriver driver;
 
 	/**
-	 * Stage 1-2 (farmers at the head of each row), after the shop levels of the unit types are set
-	 * as the shop saves them: level[poolType], 0 = leave as it is.
+	 * From the menu into stage 1-<checkpoint> of the first battle, as a checkpoint click does, after
+	 * doing what the shop would have done before it (levels bought, purses in stock).
 	 */
-	BattleScene secondStage(int... levels) throws Exception {
+	BattleScene startStage(int checkpoint, Runnable shop) throws Exception {
 		driver = stage.driver = new GameDriver(false).start();
 		assertTrue(driver.waitForScene("LogoScene", 4f));
-		ArrayList<ShuSoliderInfo> types = new ArrayList<ShuSoliderInfo>();
-		for (int id = 0; id < levels.length; id++) {
-			if (levels[id] > 0) {
-				ShuSoliderInfo info = new ShuSoliderInfo(id, 1, 1);
-				info.mNewLevel = levels[id];
-				types.add(info);
-			}
-		}
-		new ShuSoliderRule(driver.activity).save(types);
+		shop.run();
 		GameConfig.mSelectDifficulty = 0;
 		GameConfig.mSelectBattleID = 1;
-		GameConfig.mSelectCheckPoint = 2;
+		GameConfig.mSelectCheckPoint = checkpoint;
 		GameConfig.mHelpIDs = new BattleRule(driver.activity).getNeedHelps();
 		GameConfig.mSelectGeneralsID = EnumCommon.EnumGeneralsType.HuangZhong.getGeneralsID();
 		GameConfig.mSelectHelpType = null;
 		driver.scene().transitScene(BattleScene.class);
 		assertTrue(driver.waitForScene("BattleScene", 10f));
-		driver.waitSeconds(2.5f);
+		driver.waitSeconds(2.5f); // the intro: farmers are put at the head of each row
 		assertEquals("BattleScene", driver.top().getClass().getSimpleName());
 		return (BattleScene) driver.scene();
+	}
+
+	/** Saves a unit type's level as the shop does (its defenders can rise up to it). */
+	void shopLevel(int poolType, int level) {
+		ShuSoliderInfo info = new ShuSoliderInfo(poolType, 1, 1);
+		info.mNewLevel = level;
+		ArrayList<ShuSoliderInfo> types = new ArrayList<ShuSoliderInfo>();
+		types.add(info);
+		new ShuSoliderRule(driver.activity).save(types);
 	}
 
 	/** Screen point of a button of the ring around a cell (offset from the ring's origin, 66 px icons). */
@@ -72,7 +79,7 @@ public class BattleJobsTest {
 
 	@Test
 	public void aTappedDefenderIsUpgradedOrSold() throws Exception {
-		BattleScene battle = secondStage(3);
+		BattleScene battle = startStage(2, () -> shopLevel(0, 3));
 		BaseShuSolider farmer = battle.mShuSoliders[2][0];
 		float[] c = BattleTest.cell(2, 0);
 		driver.tap(c[0], c[1]);
@@ -118,7 +125,7 @@ public class BattleJobsTest {
 
 	@Test
 	public void aDefenderIsMovedOrMergedWithOneOfItsType() throws Exception {
-		BattleScene battle = secondStage(3);
+		BattleScene battle = startStage(2, () -> shopLevel(0, 3));
 		BaseShuSolider farmer = battle.mShuSoliders[2][0];
 		int food = GameConfig.mFoodCount;
 		int cost = farmer.getMoveCost();
@@ -140,5 +147,48 @@ public class BattleJobsTest {
 		assertSame("the dragged farmer takes the cell", other, battle.mShuSoliders[2][1]);
 		assertEquals("one level higher", 2, other.mLeavel);
 		assertEquals("a merge costs no food", food, GameConfig.mFoodCount);
+	}
+
+	/** Drags a purse of the bar at the bottom onto the centre of a cell. */
+	void dragPurse(BattleScene battle, EnumEMPType type, int row, int column) {
+		RunneDropSprite purse = (RunneDropSprite) battle.hsAllEMPs.get(type)[0];
+		float[] from = purse.convertLocalToSceneCoordinates(purse.getWidth() / 2, purse.getHeight() / 2);
+		float[] to = BattleTest.cell(row, column);
+		driver.drag(from[0], from[1], to[0], to[1]);
+	}
+
+	int stock(EnumEMPType type) {
+		for (EMPInfo emp : new BattleRule(driver.activity).getEMPs()) {
+			if (emp.getmEnumEMPType() == type) {
+				return emp.getCount();
+			}
+		}
+		return -1;
+	}
+
+	@Test
+	public void aPurseDraggedOntoTheFieldTakesEffect() throws Exception {
+		BattleScene battle = startStage(2, () -> {
+			BattleRule rule = new BattleRule(driver.activity);
+			rule.addEMP(2, EnumEMPType.EMP_Blockoff.getID());
+			rule.addEMP(1, EnumEMPType.EMP_Deceleration.getID());
+		});
+		assertTrue("the purse bar shows", driver.visible("layerEMP"));
+		dragPurse(battle, EnumEMPType.EMP_Blockoff, 2, 5);
+		assertNotNull("a rock blocks the cell", battle.mObstacleEntitys[2][5]);
+		assertEquals("one use of the stock", 1, stock(EnumEMPType.EMP_Blockoff));
+
+		BaseWeiSolider wei = null;
+		for (int i = 0; i < 40 && (wei == null || wei.getX() + wei.getActiveAnimatedSprite().getX() > 700); i++) {
+			driver.waitSeconds(0.5f);
+			stage.dismissTutorials();
+			wei = stage.firstWei(battle);
+		}
+		assertNotNull("a Wei soldier walks in", wei);
+		float speed = wei.mWalkSpeed;
+		dragPurse(battle, EnumEMPType.EMP_Deceleration, wei.rowIndex, 8);
+		assertEquals("it walks at half speed", speed / 2, wei.mWalkSpeed, 0.001f);
+		assertEquals(0, stock(EnumEMPType.EMP_Deceleration));
+		assertFalse("a used-up purse leaves the bar", battle.useEMPTypes.contains(EnumEMPType.EMP_Deceleration));
 	}
 }
