@@ -12,9 +12,12 @@ import android.graphics.Point;
 import com.zenvetix.andengine.scene.GameDriver;
 import com.zenvetix.en.gm.sanguo.defenderscreed.config.BattleField;
 import com.zenvetix.en.gm.sanguo.defenderscreed.config.GameConfig;
+import com.zenvetix.en.gm.sanguo.defenderscreed.entity.GeneralsSkillDropSprite;
+import com.zenvetix.en.gm.sanguo.defenderscreed.scene.BaseBattle;
 import com.zenvetix.en.gm.sanguo.defenderscreed.scene.BattleEditDefenderScene;
 import com.zenvetix.en.gm.sanguo.defenderscreed.scene.BattleMoveUpLvScene;
 import com.zenvetix.en.gm.sanguo.defenderscreed.scene.BattleScene;
+import com.zenvetix.en.gm.sanguo.defenderscreed.solider.ArcherShuSolider;
 import com.zenvetix.en.gm.sanguo.defenderscreed.solider.BaseShuSolider;
 
 import com.zenvetix.en.gm.sanguo.defenderscreed.config.EnumCommon;
@@ -190,5 +193,32 @@ public class BattleJobsTest {
 		assertEquals("it walks at half speed", speed / 2, wei.mWalkSpeed, 0.001f);
 		assertEquals(0, stock(EnumEMPType.EMP_Deceleration));
 		assertFalse("a used-up purse leaves the bar", battle.useEMPTypes.contains(EnumEMPType.EMP_Deceleration));
+	}
+
+	@Test
+	public void theFuryPurseFillsFuryThatADraggedGeneralsSkillSpends() throws Exception {
+		BattleScene battle = startStage(2, () -> new BattleRule(driver.activity).addEMP(1, EnumEMPType.EMP_Fury.getID()));
+		stage.build(2, 3, 1);
+		BaseShuSolider archer = battle.mShuSoliders[2][3];
+		assertTrue(archer instanceof ArcherShuSolider);
+		GeneralsSkillDropSprite skill = (GeneralsSkillDropSprite) BattleTest.field(battle, BaseBattle.class, "mGeneralsSkillDropSprite1");
+		assertFalse("no fury, no skill to drag", skill.isVisible());
+
+		dragPurse(battle, EnumEMPType.EMP_Fury, 1, 4);
+		driver.waitSeconds(1.6f); // the fury icon flashes, then flies to the bar
+		stage.dismissTutorials();
+		assertEquals("the bar is full", 3f, battle.getFury(), 0f);
+		assertTrue("the skill can be dragged", skill.isVisible());
+
+		float recharge = (Float) BattleTest.field(archer, BaseShuSolider.class, "mRecharge");
+		float[] from = skill.convertLocalToSceneCoordinates(skill.getWidth() / 2, skill.getHeight() / 2);
+		float[] to = BattleTest.cell(2, 3);
+		driver.drag(from[0], from[1], to[0], to[1]);
+		assertEquals("the general's cut-in", "BattleUseGeneralsSkillScene", driver.top().getClass().getSimpleName());
+		assertEquals("the skill costs its fury", 3f - skill.mUseFury, battle.getFury(), 0f);
+		assertEquals("Huang Zhong's archers shoot twice as often", recharge / 2,
+				(Float) BattleTest.field(archer, BaseShuSolider.class, "mRecharge"), 0.001f);
+		driver.waitSeconds(2f);
+		assertEquals(battle, driver.top());
 	}
 }
