@@ -23,6 +23,7 @@ import com.zenvetix.en.gm.sanguo.defenderscreed.solider.BaseShuSolider;
 import com.zenvetix.en.gm.sanguo.defenderscreed.config.EnumCommon;
 import com.zenvetix.en.gm.sanguo.defenderscreed.config.EnumCommon.EnumEMPType;
 import com.zenvetix.en.gm.sanguo.defenderscreed.data.EMPInfo;
+import com.zenvetix.en.gm.sanguo.defenderscreed.data.KongMingLightInfo;
 import com.zenvetix.en.gm.sanguo.defenderscreed.entity.RunneDropSprite;
 import com.zenvetix.en.gm.sanguo.defenderscreed.soliderwei.BaseWeiSolider;
 import com.zenvetix.en.gm.sanguo.defenderscreed.data.BattleRule;
@@ -220,5 +221,38 @@ public class BattleJobsTest {
 				(Float) BattleTest.field(archer, BaseShuSolider.class, "mRecharge"), 0.001f);
 		driver.waitSeconds(2f);
 		assertEquals(battle, driver.top());
+	}
+
+	boolean lanternOnScreen() {
+		float[] c = driver.centre(driver.entity("btnKongMing"));
+		return driver.visible("btnKongMing") && c[0] > 50 && c[0] < 750 && c[1] > 50 && c[1] < 430;
+	}
+
+	@Test
+	public void theKongMingLanternDropsAPurseThatATapPicksUp() throws Exception {
+		BattleScene battle = startStage(3, () -> { });
+		for (int i = 0; i < 120 && !lanternOnScreen(); i++) { // the first lantern comes at 40 s
+			driver.waitSeconds(0.5f);
+			stage.dismissTutorials();
+		}
+		assertTrue("the lantern flies in", lanternOnScreen());
+		// The stage's lantern table, made sure to give a purse of id 1 or 2 (not food).
+		KongMingLightInfo lantern = (KongMingLightInfo) BattleTest.field(battle, BaseBattle.class, "mKongMingLightInfo");
+		lantern.mFarmerPresent = 0f;
+		lantern.mRunePresent1 = 1f;
+		stage.dismissTutorials(); // the lantern's tutorial page
+		driver.tap("btnKongMing");
+		assertFalse(driver.visible("btnKongMing"));
+		assertEquals("one drop", 1, battle.lstBossRuneBtns.size());
+		String event = battle.lstBossRuneBtns.get(0).getId();
+		assertTrue(event, event.matches("[12]_1_RunneClick"));
+		EnumEMPType type = EnumEMPType.getEnumEMPType(event.charAt(0) - '0');
+		driver.waitSeconds(0.5f);
+		stage.dismissTutorials(); // the drop's tutorial page
+		assertEquals(0, stock(type));
+		driver.tap(event);
+		assertTrue(driver.log.contains("event: " + event));
+		assertEquals("picked up", 1, stock(type));
+		assertTrue("and put in the purse bar", battle.useEMPTypes.contains(type));
 	}
 }
