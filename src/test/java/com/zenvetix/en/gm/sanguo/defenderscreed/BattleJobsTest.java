@@ -19,6 +19,7 @@ import com.zenvetix.en.gm.sanguo.defenderscreed.scene.BattleMoveUpLvScene;
 import com.zenvetix.en.gm.sanguo.defenderscreed.scene.BattleScene;
 import com.zenvetix.en.gm.sanguo.defenderscreed.solider.ArcherShuSolider;
 import com.zenvetix.en.gm.sanguo.defenderscreed.solider.BaseShuSolider;
+import com.zenvetix.en.gm.sanguo.defenderscreed.solider.EnumShuSolider.EnumShuSoliderType;
 
 import com.zenvetix.en.gm.sanguo.defenderscreed.config.EnumCommon;
 import com.zenvetix.en.gm.sanguo.defenderscreed.config.EnumCommon.EnumEMPType;
@@ -254,5 +255,73 @@ public class BattleJobsTest {
 		assertTrue(driver.log.contains("event: " + event));
 		assertEquals("picked up", 1, stock(type));
 		assertTrue("and put in the purse bar", battle.useEMPTypes.contains(type));
+	}
+
+	/** Ends the stage as won: no wave is left (and none of them has come yet). */
+	void win(BattleScene battle) throws Exception {
+		stage.dismissTutorials();
+		((ArrayList<?>) BattleTest.field(battle, BaseBattle.class, "lstWaves")).clear();
+		driver.waitSeconds(0.5f);
+	}
+
+	String top() {
+		return driver.top().getClass().getSimpleName();
+	}
+
+	@Test
+	public void aClearedStageThatUnlocksAUnitRevealsItThenGoesOnToTheShop() throws Exception {
+		BattleScene battle = startStage(4, () -> { });
+		win(battle);
+		assertEquals("BattleActivationScene", top());
+		driver.tap(400, 240);
+		assertEquals("a touch before the reveal ends is ignored", "BattleActivationScene", top());
+		driver.waitSeconds(2.5f);
+		driver.tap(400, 240);
+		assertEquals("BattlePassScene", top());
+		assertTrue("the heavy armour is unlocked", new ShuSoliderRule(driver.activity).getIsStartInfos()
+				.containsKey(EnumShuSoliderType.SHUHeavyArmor.getPoolType()));
+		driver.tap("btnNext");
+		assertTrue(driver.waitForScene("ShopScene", 10f));
+		assertEquals("the next stage is chosen", 5, GameConfig.mSelectCheckPoint);
+	}
+
+	@Test
+	public void aClearedStageCanBeReplayedOrLeftForTheMenu() throws Exception {
+		BattleScene battle = startStage(2, () -> { });
+		win(battle);
+		assertEquals("BattlePassScene", top());
+		driver.tap("btnReplay");
+		assertEquals(battle, driver.top());
+		assertFalse("the waves are back", ((ArrayList<?>) BattleTest.field(battle, BaseBattle.class, "lstWaves")).isEmpty());
+		win(battle);
+		assertEquals("BattlePassScene", top());
+		driver.tap("btnChoose");
+		assertTrue(driver.waitForScene("IndexScene", 10f));
+	}
+
+	/** Ends the stage as lost: the first Wei soldier reaches the gate. */
+	void lose(BattleScene battle) {
+		for (int i = 0; i < 20 && stage.firstWei(battle) == null; i++) {
+			driver.waitSeconds(1f);
+			stage.dismissTutorials();
+		}
+		BaseWeiSolider wei = stage.firstWei(battle);
+		wei.setPosition(3, wei.getY());
+		driver.waitSeconds(1f);
+		stage.dismissTutorials();
+		assertEquals("BattleGameOverScene", top());
+	}
+
+	@Test
+	public void aLostStageLeadsToTheShopOrTheMenu() throws Exception {
+		BattleScene battle = startStage(2, () -> { });
+		lose(battle);
+		driver.tap("btnConfig");
+		assertTrue(driver.waitForScene("ShopScene", 10f));
+
+		battle = startStage(2, () -> { });
+		lose(battle);
+		driver.tap("btnChoose");
+		assertTrue(driver.waitForScene("IndexScene", 10f));
 	}
 }
