@@ -177,11 +177,27 @@ public class BattleJobsTest {
 			BattleRule rule = new BattleRule(driver.activity);
 			rule.addEMP(2, EnumEMPType.EMP_Blockoff.getID());
 			rule.addEMP(1, EnumEMPType.EMP_Deceleration.getID());
+			rule.addEMP(1, EnumEMPType.EMP_ExtraFood.getID());
 		});
 		assertTrue("the purse bar shows", driver.visible("layerEMP"));
+		driver.tap("btnDown");
+		assertFalse(driver.visible("layerEMP"));
+		driver.tap("btnUp");
+		assertTrue(driver.visible("layerEMP"));
+
+		RunneDropSprite rock = (RunneDropSprite) battle.hsAllEMPs.get(EnumEMPType.EMP_Blockoff)[0];
+		dragPurse(battle, EnumEMPType.EMP_Blockoff, 2, 0);
+		driver.waitSeconds(0.2f);
+		assertNull("no rock on a defender", battle.mObstacleEntitys[2][0]);
+		assertEquals("the purse slides back to the bar", rock.getInitialX(), rock.getX(), 0f);
 		dragPurse(battle, EnumEMPType.EMP_Blockoff, 2, 5);
 		assertNotNull("a rock blocks the cell", battle.mObstacleEntitys[2][5]);
 		assertEquals("one use of the stock", 1, stock(EnumEMPType.EMP_Blockoff));
+
+		int food = GameConfig.mFoodCount;
+		dragPurse(battle, EnumEMPType.EMP_ExtraFood, 3, 5);
+		driver.waitSeconds(2f); // the food flies to the counter
+		assertEquals("400 more food", food + 400, GameConfig.mFoodCount);
 
 		BaseWeiSolider wei = null;
 		for (int i = 0; i < 40 && (wei == null || wei.getX() + wei.getActiveAnimatedSprite().getX() > 700); i++) {
