@@ -129,6 +129,26 @@ public class BattleJobsTest {
 	}
 
 	@Test
+	public void theLevelUpTutorialOpensTheRingOnANewDefenderThatCanRise() throws Exception {
+		BattleScene battle = startStage(5, () -> {
+			shopLevel(EnumShuSoliderType.SHUArcher.getPoolType(), 3);
+			new BattleRule(driver.activity).addEMP(1, EnumEMPType.EMP_ExtraFood.getID());
+		});
+		stage.dismissTutorials();
+		dragPurse(battle, EnumEMPType.EMP_ExtraFood, 3, 5);
+		driver.waitSeconds(2f);
+		assertTrue(GameConfig.mFoodCount >= 500);
+		stage.build(1, 3, 1);
+		driver.frame();
+		assertEquals("BattleEditDefenderScene", top());
+		assertFalse("the tutorial is shown once", GameConfig.mHelpIDs.contains(EnumCommon.EnumHelpType.SoliderLV.getID()));
+		float[] skill = ring(1, 3, ((BattleEditDefenderScene) driver.top()).SKILL_POINTS[0]);
+		driver.tap(skill[0], skill[1]);
+		assertEquals(battle, driver.top());
+		assertEquals(2, battle.mShuSoliders[1][3].mLeavel);
+	}
+
+	@Test
 	public void aDefenderIsMovedOrMergedWithOneOfItsType() throws Exception {
 		BattleScene battle = startStage(2, () -> shopLevel(0, 3));
 		BaseShuSolider farmer = battle.mShuSoliders[2][0];
