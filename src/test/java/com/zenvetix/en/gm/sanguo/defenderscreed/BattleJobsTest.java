@@ -172,6 +172,22 @@ public class BattleJobsTest {
 		assertSame("the dragged farmer takes the cell", other, battle.mShuSoliders[2][1]);
 		assertEquals("one level higher", 2, other.mLeavel);
 		assertEquals("a merge costs no food", food, GameConfig.mFoodCount);
+
+		BaseShuSolider third = battle.mShuSoliders[3][0];
+		holdAndDrag(3, 0, 2, 1);
+		assertEquals("BattleMoveUpLvScene", top());
+		driver.tap(700, 60); // away from the ring: no merge
+		driver.waitSeconds(0.2f);
+		assertEquals(battle, driver.top());
+		assertSame(third, battle.mShuSoliders[3][0]);
+		Point home = BattleField.TilePositionToScreen(3, 0);
+		assertEquals("it slides back", home.y, third.getY(), 0.5f);
+		holdAndDrag(3, 0, 2, 1);
+		skill = ring(2, 1, ((BattleMoveUpLvScene) driver.top()).SKILL_POINTS[2]);
+		driver.tap(skill[0], skill[1]);
+		assertNull(battle.mShuSoliders[3][0]);
+		assertSame("onto a higher level, the target rises", other, battle.mShuSoliders[2][1]);
+		assertEquals(3, other.mLeavel);
 	}
 
 	/** Drags a purse of the bar at the bottom onto the centre of a cell. */
