@@ -11,8 +11,16 @@ import android.graphics.Point;
 
 import com.zenvetix.andengine.scene.GameDriver;
 import com.zenvetix.en.gm.sanguo.defenderscreed.config.BattleField;
+import com.zenvetix.en.gm.sanguo.defenderscreed.config.EnumCommon.EnumEMPType;
+import com.zenvetix.en.gm.sanguo.defenderscreed.config.EnumCommon;
 import com.zenvetix.en.gm.sanguo.defenderscreed.config.GameConfig;
+import com.zenvetix.en.gm.sanguo.defenderscreed.data.BattleRule;
+import com.zenvetix.en.gm.sanguo.defenderscreed.data.EMPInfo;
+import com.zenvetix.en.gm.sanguo.defenderscreed.data.KongMingLightInfo;
+import com.zenvetix.en.gm.sanguo.defenderscreed.data.ShuSoliderInfo;
+import com.zenvetix.en.gm.sanguo.defenderscreed.data.ShuSoliderRule;
 import com.zenvetix.en.gm.sanguo.defenderscreed.entity.GeneralsSkillDropSprite;
+import com.zenvetix.en.gm.sanguo.defenderscreed.entity.RunneDropSprite;
 import com.zenvetix.en.gm.sanguo.defenderscreed.scene.BaseBattle;
 import com.zenvetix.en.gm.sanguo.defenderscreed.scene.BattleEditDefenderScene;
 import com.zenvetix.en.gm.sanguo.defenderscreed.scene.BattleMoveUpLvScene;
@@ -20,21 +28,11 @@ import com.zenvetix.en.gm.sanguo.defenderscreed.scene.BattleScene;
 import com.zenvetix.en.gm.sanguo.defenderscreed.solider.ArcherShuSolider;
 import com.zenvetix.en.gm.sanguo.defenderscreed.solider.BaseShuSolider;
 import com.zenvetix.en.gm.sanguo.defenderscreed.solider.EnumShuSolider.EnumShuSoliderType;
-
-import com.zenvetix.en.gm.sanguo.defenderscreed.config.EnumCommon;
-import com.zenvetix.en.gm.sanguo.defenderscreed.config.EnumCommon.EnumEMPType;
-import com.zenvetix.en.gm.sanguo.defenderscreed.data.EMPInfo;
-import com.zenvetix.en.gm.sanguo.defenderscreed.data.KongMingLightInfo;
-import com.zenvetix.en.gm.sanguo.defenderscreed.entity.RunneDropSprite;
 import com.zenvetix.en.gm.sanguo.defenderscreed.soliderwei.BaseWeiSolider;
-import com.zenvetix.en.gm.sanguo.defenderscreed.data.BattleRule;
-import com.zenvetix.en.gm.sanguo.defenderscreed.data.ShuSoliderInfo;
-import com.zenvetix.en.gm.sanguo.defenderscreed.data.ShuSoliderRule;
 
 import java.util.ArrayList;
 
 import org.andengine.input.touch.TouchEvent;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
