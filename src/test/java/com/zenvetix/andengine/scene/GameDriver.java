@@ -255,9 +255,11 @@ public class GameDriver {
 		frame();
 	}
 
-	public void drag(float x1, float y1, float x2, float y2) {
+	/** Drags a finger from one point to another, first holding it still for the given seconds. */
+	public void drag(float x1, float y1, float x2, float y2, float hold) {
 		touch(x1, y1, TouchEvent.ACTION_DOWN);
 		frame();
+		waitSeconds(hold);
 		for (int i = 1; i <= 10; i++) {
 			touch(x1 + (x2 - x1) * i / 10, y1 + (y2 - y1) * i / 10, TouchEvent.ACTION_MOVE);
 			frame();
@@ -361,7 +363,8 @@ public class GameDriver {
 			} else if (w[0].equals("tap")) {
 				tap(Float.parseFloat(w[1]), Float.parseFloat(w[2]));
 			} else if (w[0].equals("drag")) {
-				drag(Float.parseFloat(w[1]), Float.parseFloat(w[2]), Float.parseFloat(w[3]), Float.parseFloat(w[4]));
+				drag(Float.parseFloat(w[1]), Float.parseFloat(w[2]), Float.parseFloat(w[3]), Float.parseFloat(w[4]),
+						w.length > 5 ? Float.parseFloat(w[5]) : 0);
 			} else if (w[0].equals("press")) {
 				press(Float.parseFloat(w[1]), Float.parseFloat(w[2]), Float.parseFloat(w[3]));
 			} else if (w[0].equals("back")) {

@@ -193,7 +193,7 @@ public class BattleJobsTest {
 		RunneDropSprite purse = (RunneDropSprite) battle.hsAllEMPs.get(type)[0];
 		float[] from = purse.convertLocalToSceneCoordinates(purse.getWidth() / 2, purse.getHeight() / 2);
 		float[] to = BattleTest.cell(row, column);
-		driver.drag(from[0], from[1], to[0], to[1]);
+		driver.drag(from[0], from[1], to[0], to[1], 0);
 	}
 
 	int stock(EnumEMPType type) {
@@ -265,7 +265,7 @@ public class BattleJobsTest {
 		float recharge = (Float) BattleTest.field(archer, BaseShuSolider.class, "mRecharge");
 		float[] from = skill.convertLocalToSceneCoordinates(skill.getWidth() / 2, skill.getHeight() / 2);
 		float[] to = BattleTest.cell(2, 3);
-		driver.drag(from[0], from[1], to[0], to[1]);
+		driver.drag(from[0], from[1], to[0], to[1], 0);
 		assertEquals("the general's cut-in", "BattleUseGeneralsSkillScene", driver.top().getClass().getSimpleName());
 		assertEquals("the skill costs its fury", 3f - skill.mUseFury, battle.getFury(), 0f);
 		assertEquals("Huang Zhong's archers shoot twice as often", recharge / 2,
