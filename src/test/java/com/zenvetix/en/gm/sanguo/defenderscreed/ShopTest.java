@@ -117,4 +117,16 @@ public class ShopTest {
 		driver.back();
 		assertTrue(driver.waitForScene("SelectBattleScene", 10f));
 	}
+
+	@Test
+	public void freeGoldSyncsWithTheOfferwallWhichEarnsNothing() {
+		driver.tap("btnBuyGold");
+		driver.waitSeconds(0.5f);
+		assertTrue(driver.log.contains("toast: Synchronizing with your earned free \"GOLD\"..."));
+		driver.tap("btnFree");
+		driver.waitSeconds(0.5f);
+		assertTrue("the offer wall opens", driver.log.get(driver.log.size() - 1).startsWith("dialog: Free \"GOLD\""));
+		assertEquals(6000, GameConfig.mGold);
+		assertEquals(6000, new AppConfigRule(driver.activity).getAppConfig()[7]);
+	}
 }
