@@ -89,7 +89,7 @@ public class BattleJobsTest {
 		assertEquals("BattleEditDefenderScene", driver.top().getClass().getSimpleName());
 		BattleEditDefenderScene edit = (BattleEditDefenderScene) driver.top();
 		int food = GameConfig.mFoodCount;
-		float[] skill = ring(2, 0, edit.SKILL_POINTS[1]);
+		float[] skill = ring(2, 0, BattleEditDefenderScene.SKILL_POINTS[1]);
 		driver.tap(skill[0], skill[1]);
 		assertEquals(battle, driver.top());
 		assertEquals("the farmer is level 2", 2, farmer.mLeavel);
@@ -140,7 +140,7 @@ public class BattleJobsTest {
 		driver.frame();
 		assertEquals("BattleEditDefenderScene", top());
 		assertFalse("the tutorial is shown once", GameConfig.mHelpIDs.contains(EnumCommon.EnumHelpType.SoliderLV.getID()));
-		float[] skill = ring(1, 3, ((BattleEditDefenderScene) driver.top()).SKILL_POINTS[0]);
+		float[] skill = ring(1, 3, BattleEditDefenderScene.SKILL_POINTS[0]);
 		driver.tap(skill[0], skill[1]);
 		assertEquals(battle, driver.top());
 		assertEquals(2, battle.mShuSoliders[1][3].mLeavel);
@@ -163,7 +163,7 @@ public class BattleJobsTest {
 		food = GameConfig.mFoodCount;
 		holdAndDrag(1, 0, 2, 1);
 		assertEquals("BattleMoveUpLvScene", driver.top().getClass().getSimpleName());
-		float[] skill = ring(2, 1, ((BattleMoveUpLvScene) driver.top()).SKILL_POINTS[0]);
+		float[] skill = ring(2, 1, BattleEditDefenderScene.SKILL_POINTS[0]);
 		driver.tap(skill[0], skill[1]);
 		assertEquals(battle, driver.top());
 		assertNull(battle.mShuSoliders[1][0]);
@@ -181,7 +181,7 @@ public class BattleJobsTest {
 		Point home = BattleField.TilePositionToScreen(3, 0);
 		assertEquals("it slides back", home.y, third.getY(), 0.5f);
 		holdAndDrag(3, 0, 2, 1);
-		skill = ring(2, 1, ((BattleMoveUpLvScene) driver.top()).SKILL_POINTS[2]);
+		skill = ring(2, 1, BattleEditDefenderScene.SKILL_POINTS[2]);
 		driver.tap(skill[0], skill[1]);
 		assertNull(battle.mShuSoliders[3][0]);
 		assertSame("onto a higher level, the target rises", other, battle.mShuSoliders[2][1]);

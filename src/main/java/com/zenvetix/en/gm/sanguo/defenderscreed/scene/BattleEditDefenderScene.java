@@ -35,10 +35,10 @@ public class BattleEditDefenderScene extends SceneBase {
 	protected Entity layerEdit;
 	protected Entity layerHelp;
 	/**
-	 * Offsets relative to layerEdit, on the ring of BattleAddDefenderScene: skills 0 to 2 across
-	 * the top, the sale button at the bottom.
+	 * Offsets relative to the ring's layer, on the ring of BattleAddDefenderScene: skills 0 to 2
+	 * across the top, the sale button at the bottom. BattleMoveUpLvScene's ring uses the same.
 	 */
-	public final Point[] SKILL_POINTS = new Point[]{
+	public static final Point[] SKILL_POINTS = new Point[]{
 		new Point(-67,-66),
 		new Point(8,-97),
 		new Point(82,-65),
@@ -123,19 +123,9 @@ public class BattleEditDefenderScene extends SceneBase {
 			boolean isTop = info.isMax() || skillLv >= SKILL_LV_MAX;
 			isSkillCanUp[i] = !isTop && needFood <= GameConfig.mFoodCount;
 
-			Sprite mSkill = WSWEntity.createSprite(mBaseBattle, SKILL_POINTS[i].x, SKILL_POINTS[i].y,
-					info.mEnumShuSoliderType.toString() + (i + 1));
+			Sprite mSkill = createSkillSprite(mBaseBattle, info, i, skillLv, isSkillCanUp[i], isTop);
 			layerEdit.attachChild(mSkill);
 			mSkillSprites[i] = mSkill;
-			//遮罩
-			Sprite mMask = WSWEntity.createSprite(mBaseBattle, 0, 0, "mask");
-			mSkill.attachChild(mMask);
-			//禁止图标
-			Sprite mNo = WSWEntity.createSprite(mBaseBattle, 6, 6, "no");
-			mSkill.attachChild(mNo);
-			//技能等级
-			Text mLv = WSWEntity.createText(mBaseBattle, 5, 2, "costFont", skillLv + "/" + SKILL_LV_MAX, 10);
-			mSkill.attachChild(mLv);
 			if (!isTop) {
 				//价格背景
 				Sprite mSpritebg = WSWEntity.createSprite(mBaseBattle, -2, 45, "LVUPCost_bar");
@@ -145,18 +135,36 @@ public class BattleEditDefenderScene extends SceneBase {
 						"costFont", "" + needFood, 500);
 				mSkill.attachChild(mFood);
 			}
-
-			if (isSkillCanUp[i]) {
-				mSkill.setColor(1f, 1f, 1f);
-				mMask.setVisible(false);
-				mNo.setVisible(false);
-			} else {
-				mSkill.setColor(0.3f, 0.3f, 0.3f);
-				mMask.setVisible(true);
-				// The "no" icon marks a skill that can never be raised on this soldier again.
-				mNo.setVisible(isTop);
-			}
 		}
+	}
+
+	/**
+	 * The icon of skill i of the soldier at its place on the ring, with its mask, "no" icon and
+	 * level. A skill that cannot be raised is greyed and masked; the "no" icon marks one that can
+	 * never be raised on this soldier again.
+	 */
+	static Sprite createSkillSprite(BaseBattle battle, BaseShuSolider info, int i, int skillLv, boolean canUp, boolean isTop) {
+		Sprite mSkill = WSWEntity.createSprite(battle, SKILL_POINTS[i].x, SKILL_POINTS[i].y,
+				info.mEnumShuSoliderType.toString() + (i + 1));
+		//遮罩
+		Sprite mMask = WSWEntity.createSprite(battle, 0, 0, "mask");
+		mSkill.attachChild(mMask);
+		//禁止图标
+		Sprite mNo = WSWEntity.createSprite(battle, 6, 6, "no");
+		mSkill.attachChild(mNo);
+		//技能等级
+		Text mLv = WSWEntity.createText(battle, 5, 2, "costFont", skillLv + "/" + SKILL_LV_MAX, 10);
+		mSkill.attachChild(mLv);
+		if (canUp) {
+			mSkill.setColor(1f, 1f, 1f);
+			mMask.setVisible(false);
+			mNo.setVisible(false);
+		} else {
+			mSkill.setColor(0.3f, 0.3f, 0.3f);
+			mMask.setVisible(true);
+			mNo.setVisible(isTop);
+		}
+		return mSkill;
 	}
 
 	private void initSale(BaseShuSolider info) {
@@ -197,7 +205,7 @@ public class BattleEditDefenderScene extends SceneBase {
 			float x = pSceneTouchEvent.getX();
 			float y = pSceneTouchEvent.getY();
 			for (int i = 0; i < mSkillSprites.length; i++) {
-				if (isTouched(mSkillSprites[i], x, y)) {
+				if (mSkillSprites[i].contains(x, y)) {
 					// A masked skill ignores the tap and the ring stays open.
 					if (isSkillCanUp[i]) {
 						SoundManager.play("blrClick");
@@ -208,20 +216,13 @@ public class BattleEditDefenderScene extends SceneBase {
 					return super.onSceneTouchEvent(pScene, pSceneTouchEvent);
 				}
 			}
-			if (isTouched(mSaleSprite, x, y)) {
+			if (mSaleSprite.contains(x, y)) {
 				SoundManager.play("blrClick");
 				mBaseBattle.soliderSale();
 			}
 			close();
 		}
 		return super.onSceneTouchEvent(pScene, pSceneTouchEvent);
-	}
-
-	boolean isTouched(Sprite mSprite, float x, float y) {
-		float left = layerEdit.getX() + mSprite.getX();
-		float top = layerEdit.getY() + mSprite.getY();
-		return x >= left && x <= left + mSprite.getWidth()
-				&& y >= top && y <= top + mSprite.getHeight();
 	}
 
 	void close() {

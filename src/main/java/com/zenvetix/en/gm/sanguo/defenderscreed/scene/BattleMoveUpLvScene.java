@@ -13,7 +13,6 @@ import com.zenvetix.en.gm.sanguo.defenderscreed.solider.BaseShuSolider;
 import org.andengine.entity.Entity;
 import org.andengine.entity.scene.Scene;
 import org.andengine.entity.sprite.Sprite;
-import org.andengine.entity.text.Text;
 import org.andengine.input.touch.TouchEvent;
 
 /**
@@ -31,14 +30,6 @@ public class BattleMoveUpLvScene extends SceneBase {
 	protected Sprite bgBottom;
 	public Image selectedImage;//选中的图片
 	protected Entity layerMoveUpLv;
-	/**
-	 * Offsets relative to layerMoveUpLv, the top of the ring of BattleAddDefenderScene.
-	 */
-	public final Point[] SKILL_POINTS = new Point[]{
-		new Point(-67,-66),
-		new Point(8,-97),
-		new Point(82,-65),
-	};
 
 	Sprite[] mSkillSprites;
 	boolean[] isSkillCanUp;
@@ -82,35 +73,18 @@ public class BattleMoveUpLvScene extends SceneBase {
 		layerMoveUpLv.setPosition(pos.x, pos.y);
 		selectedImage.show();
 
-		mSkillSprites = new Sprite[SKILL_POINTS.length];
-		isSkillCanUp = new boolean[SKILL_POINTS.length];
-		for (int i = 0; i < SKILL_POINTS.length; i++) {
+		// The skills sit where BattleEditDefenderScene puts them (its SKILL_POINTS).
+		mSkillSprites = new Sprite[BattleEditDefenderScene.SKILL_POINTS.length];
+		isSkillCanUp = new boolean[mSkillSprites.length];
+		for (int i = 0; i < mSkillSprites.length; i++) {
 			int skillLv = upInfo.hsSkill.containsKey(i) ? upInfo.hsSkill.get(i).getSkillLv() : 0;
 			isSkillCanUp[i] = skillLv < BattleEditDefenderScene.SKILL_LV_MAX;
 
-			Sprite mSkill = WSWEntity.createSprite(mBaseBattle, SKILL_POINTS[i].x, SKILL_POINTS[i].y,
-					upInfo.mEnumShuSoliderType.toString() + (i + 1));
+			// A skill that cannot be raised here is at its top for good.
+			Sprite mSkill = BattleEditDefenderScene.createSkillSprite(mBaseBattle, upInfo, i, skillLv,
+					isSkillCanUp[i], !isSkillCanUp[i]);
 			layerMoveUpLv.attachChild(mSkill);
 			mSkillSprites[i] = mSkill;
-			//遮罩
-			Sprite mMask = WSWEntity.createSprite(mBaseBattle, 0, 0, "mask");
-			mSkill.attachChild(mMask);
-			//禁止图标
-			Sprite mNo = WSWEntity.createSprite(mBaseBattle, 6, 6, "no");
-			mSkill.attachChild(mNo);
-			//技能等级
-			Text mLv = WSWEntity.createText(mBaseBattle, 5, 2, "costFont",
-					skillLv + "/" + BattleEditDefenderScene.SKILL_LV_MAX, 10);
-			mSkill.attachChild(mLv);
-			if (isSkillCanUp[i]) {
-				mSkill.setColor(1f, 1f, 1f);
-				mMask.setVisible(false);
-				mNo.setVisible(false);
-			} else {
-				mSkill.setColor(0.3f, 0.3f, 0.3f);
-				mMask.setVisible(true);
-				mNo.setVisible(true);
-			}
 		}
 	}
 
@@ -123,7 +97,7 @@ public class BattleMoveUpLvScene extends SceneBase {
 			float x = pSceneTouchEvent.getX();
 			float y = pSceneTouchEvent.getY();
 			for (int i = 0; i < mSkillSprites.length; i++) {
-				if (isTouched(mSkillSprites[i], x, y)) {
+				if (mSkillSprites[i].contains(x, y)) {
 					// A skill already at its top ignores the tap and the ring stays open.
 					if (isSkillCanUp[i]) {
 						SoundManager.play("blrClick");
@@ -139,13 +113,6 @@ public class BattleMoveUpLvScene extends SceneBase {
 			close();
 		}
 		return super.onSceneTouchEvent(pScene, pSceneTouchEvent);
-	}
-
-	boolean isTouched(Sprite mSprite, float x, float y) {
-		float left = layerMoveUpLv.getX() + mSprite.getX();
-		float top = layerMoveUpLv.getY() + mSprite.getY();
-		return x >= left && x <= left + mSprite.getWidth()
-				&& y >= top && y <= top + mSprite.getHeight();
 	}
 
 	void close() {
