@@ -11,7 +11,7 @@ public class MusicFactory {
 	public static Music createMusicFromAsset(final MusicManager pMusicManager, final Context pContext, final String pAssetPath) throws IOException {
 		final InputStream in = pContext.getAssets().open(pAssetPath);
 		in.close();
-		final Music music = new Music(pMusicManager, pAssetPath);
+		final Music music = new Music(pMusicManager);
 		pMusicManager.add(music);
 		return music;
 	}

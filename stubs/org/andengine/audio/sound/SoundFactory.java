@@ -11,7 +11,7 @@ public class SoundFactory {
 	public static Sound createSoundFromAsset(final SoundManager pSoundManager, final Context pContext, final String pAssetPath) throws IOException {
 		final InputStream in = pContext.getAssets().open(pAssetPath);
 		in.close();
-		final Sound sound = new Sound(pSoundManager, pAssetPath);
+		final Sound sound = new Sound(pSoundManager);
 		pSoundManager.add(sound);
 		return sound;
 	}
