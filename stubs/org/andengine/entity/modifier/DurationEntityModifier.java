@@ -18,17 +18,12 @@ public abstract class DurationEntityModifier extends EntityModifier {
 	}
 
 	@Override
-	public final float onUpdate(final float pSecondsElapsed, final IEntity pItem) {
-		if (this.mFinished) {
-			return 0;
-		}
+	protected final void onFirstUpdate(final IEntity pItem) {
+		this.onSetInitialValue(pItem);
+	}
 
-		if (!this.mStarted) {
-			this.mStarted = true;
-			this.onSetInitialValue(pItem);
-			this.onModifierStarted(pItem);
-		}
-
+	@Override
+	protected final float onManagedUpdate(final float pSecondsElapsed, final IEntity pItem) {
 		final float remaining = this.mDuration - this.mSecondsElapsed;
 		if (pSecondsElapsed >= remaining) {
 			this.mSecondsElapsed = this.mDuration;

@@ -15,6 +15,30 @@ public abstract class EntityModifier implements IEntityModifier {
 		this.mEntityModifierListener = pEntityModifierListener;
 	}
 
+	/**
+	 * Does nothing once finished. The first update tells the listener of the start (after
+	 * onFirstUpdate); then onManagedUpdate moves the modifier on.
+	 */
+	@Override
+	public final float onUpdate(final float pSecondsElapsed, final IEntity pItem) {
+		if (this.mFinished) {
+			return 0;
+		}
+
+		if (!this.mStarted) {
+			this.mStarted = true;
+			this.onFirstUpdate(pItem);
+			this.onModifierStarted(pItem);
+		}
+		return this.onManagedUpdate(pSecondsElapsed, pItem);
+	}
+
+	protected void onFirstUpdate(final IEntity pItem) {
+	}
+
+	/** @return the seconds of pSecondsElapsed that the modifier used */
+	protected abstract float onManagedUpdate(final float pSecondsElapsed, final IEntity pItem);
+
 	@Override
 	public boolean isFinished() {
 		return this.mFinished;

@@ -24,16 +24,7 @@ public class LoopEntityModifier extends EntityModifier {
 	}
 
 	@Override
-	public float onUpdate(final float pSecondsElapsed, final IEntity pItem) {
-		if (this.mFinished) {
-			return 0;
-		}
-
-		if (!this.mStarted) {
-			this.mStarted = true;
-			this.onModifierStarted(pItem);
-		}
-
+	protected float onManagedUpdate(final float pSecondsElapsed, final IEntity pItem) {
 		float used = 0;
 		while (used < pSecondsElapsed && !this.mFinished) {
 			final float usedNow = this.mEntityModifier.onUpdate(pSecondsElapsed - used, pItem);
