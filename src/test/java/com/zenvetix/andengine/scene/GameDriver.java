@@ -10,13 +10,15 @@ import android.widget.TextView;
 
 import com.zenvetix.andengine.WSWAndEngineActivity;
 import com.zenvetix.andengine.entity.BaseEntity;
-import com.zenvetix.andengine.entity.Text;
+import com.zenvetix.andengine.entity.Button;
+import com.zenvetix.andengine.entity.PushButton;
 import com.zenvetix.andengine.scene.event.EventPoolHandler;
 import com.zenvetix.en.gm.sanguo.defenderscreed.EnemyAtTheGates_en;
 import com.zenvetix.en.gm.sanguo.defenderscreed.R;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.IdentityHashMap;
 import java.util.List;
 import java.util.Map;
@@ -29,6 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowProcess;
 import org.robolectric.shadows.ShadowToast;
 
 import dataserver.TimeServer;
@@ -72,13 +75,12 @@ public class GameDriver {
 	}
 
 	public SceneManager sceneManager() {
-		try {
-			Field field = WSWAndEngineActivity.class.getDeclaredField("mSceneManager");
-			field.setAccessible(true);
-			return (SceneManager) field.get(activity);
-		} catch (Exception e) {
-			throw new IllegalStateException(e);
-		}
+		return (SceneManager) field(activity, WSWAndEngineActivity.class, "mSceneManager");
+	}
+
+	/** Whether the game has quit: the activity finished or the process killed. */
+	public boolean ended() {
+		return activity.isFinishing() || ShadowProcess.wasKilled(android.os.Process.myPid());
 	}
 
 	public SceneBase scene() {
@@ -176,11 +178,18 @@ public class GameDriver {
 		return sb.toString();
 	}
 
-	/** Presses a button of the dialog on screen: "ok" (positive) or "cancel" (negative). */
+	/** Presses a button of the top dialog still on screen: "ok" (positive) or "cancel" (negative). */
 	public void dialog(String which) {
-		AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-		dialog.getButton(which.equals("ok") ? DialogInterface.BUTTON_POSITIVE : DialogInterface.BUTTON_NEGATIVE).performClick();
-		frame();
+		List<Dialog> dialogs = ShadowDialog.getShownDialogs();
+		for (int i = dialogs.size() - 1; i >= 0; i--) {
+			if (dialogs.get(i).isShowing()) {
+				((AlertDialog) dialogs.get(i)).getButton(which.equals("ok") ? DialogInterface.BUTTON_POSITIVE
+						: DialogInterface.BUTTON_NEGATIVE).performClick();
+				frame();
+				return;
+			}
+		}
+		throw new IllegalArgumentException("no dialog on screen");
 	}
 
 	private class Recorder extends EventPoolHandler {
@@ -221,7 +230,10 @@ public class GameDriver {
 
 	/** Scene coordinates of the centre of an entity. */
 	public float[] centre(BaseEntity<?> entity) {
-		IEntity e = entity.getEntity();
+		return centre(entity.getEntity());
+	}
+
+	private static float[] centre(IEntity e) {
 		float w = 0, h = 0;
 		if (e instanceof RectangularShape) {
 			w = ((RectangularShape) e).getWidth();
@@ -231,15 +243,21 @@ public class GameDriver {
 	}
 
 	private boolean touch(float x, float y, int action) {
+		if (x < 0 || y < 0 || x > 800 || y > 480) {
+			throw new IllegalArgumentException("no finger touches " + x + "," + y + ": outside the 800x480 screen");
+		}
 		return activity.getEngine().onTouchEvent(TouchEvent.obtain(x, y, action, 0));
 	}
 
+	/** Taps the centre of the entity with this id that show() prints (the front one). */
 	public void tap(String id) {
-		BaseEntity<?> entity = entity(id);
-		if (entity == null) {
-			throw new IllegalArgumentException("no entity " + id + " in " + top().getClass().getSimpleName());
+		Map<String, IEntity> shown = new HashMap<String, IEntity>();
+		screen(shown);
+		if (!shown.containsKey(id)) {
+			throw new IllegalArgumentException((entity(id) == null ? "no entity " : "not shown: ") + id + " in "
+					+ top().getClass().getSimpleName());
 		}
-		float[] c = centre(entity);
+		float[] c = centre(shown.get(id));
 		tap(c[0], c[1]);
 	}
 
@@ -285,10 +303,20 @@ public class GameDriver {
 
 	/**
 	 * What the screen shows: the visible sprites and texts of the current scene, its HUD and its
-	 * shown child scene, front last: id (or -), kind, position, size, text. Game entities (soldiers
-	 * and the like) are listed by their class, without their parts.
+	 * shown child scene, front last, each visible child indented under its parent: id (or -), kind,
+	 * position, size, text, and a button's state when it is disabled or pushed. Game entities
+	 * (soldiers and the like) are listed by their class.
 	 */
 	public List<String> show() {
+		List<String> lines = screen(new HashMap<String, IEntity>());
+		for (String line : lines) {
+			record(line);
+		}
+		return lines;
+	}
+
+	/** The lines of show(); ids gets the shown entity of each id (the front one). */
+	private List<String> screen(Map<String, IEntity> ids) {
 		List<String> lines = new ArrayList<String>();
 		for (SceneBase s = scene(); s != null; s = s.mCurrentChildScene) {
 			lines.add("[" + s.getClass().getSimpleName() + "]");
@@ -296,28 +324,26 @@ public class GameDriver {
 			for (BaseEntity<?> entity : s.getEntityManager().getAllEntities()) {
 				known.put(entity.getEntity(), entity);
 			}
-			walk(s.getScene(), known, lines);
+			walk(s.getScene(), known, lines, ids, "  ");
 			if (s.getHud() != null) {
-				walk(s.getHud(), known, lines);
+				walk(s.getHud(), known, lines, ids, "  ");
 			}
-		}
-		for (String line : lines) {
-			record(line);
 		}
 		return lines;
 	}
 
-	private void walk(IEntity e, Map<IEntity, BaseEntity<?>> known, List<String> lines) {
+	private void walk(IEntity e, Map<IEntity, BaseEntity<?>> known, List<String> lines, Map<String, IEntity> ids, String indent) {
 		for (int i = 0; i < e.getChildCount(); i++) {
 			IEntity child = e.getChild(i);
 			if (!child.isVisible()) {
 				continue;
 			}
 			BaseEntity<?> entity = known.get(child);
-			boolean game = !child.getClass().getName().startsWith("org.andengine.");
-			if (game || child instanceof RectangularShape || child instanceof org.andengine.entity.text.Text) {
+			String inner = indent;
+			if (!child.getClass().getName().startsWith("org.andengine.") || child instanceof RectangularShape
+					|| child instanceof org.andengine.entity.text.Text) {
 				float[] p = child.convertLocalToSceneCoordinates(0, 0);
-				String line = String.format("  %s %s at %.0f,%.0f", entity == null || entity.getId() == null ? "-" : entity.getId(),
+				String line = String.format("%s%s %s at %.0f,%.0f", indent, entity == null || entity.getId() == null ? "-" : entity.getId(),
 						entity != null ? entity.getClass().getSimpleName() : child.getClass().getSimpleName(), p[0], p[1]);
 				if (child instanceof RectangularShape) {
 					line += String.format(" %.0fx%.0f", ((RectangularShape) child).getWidth(), ((RectangularShape) child).getHeight());
@@ -325,11 +351,29 @@ public class GameDriver {
 				if (child instanceof org.andengine.entity.text.Text) {
 					line += " \"" + ((org.andengine.entity.text.Text) child).getText() + "\"";
 				}
+				if (entity instanceof Button && (Boolean) field(entity, Button.class, "mDisabled")) {
+					line += " disabled";
+				}
+				if (entity instanceof PushButton && (Boolean) field(entity, PushButton.class, "mPushed")) {
+					line += " pushed";
+				}
 				lines.add(line);
+				if (entity != null && entity.getId() != null) {
+					ids.put(entity.getId(), child);
+				}
+				inner = indent + "  ";
 			}
-			if (!game) {
-				walk(child, known, lines);
-			}
+			walk(child, known, lines, ids, inner);
+		}
+	}
+
+	private static Object field(Object owner, Class<?> type, String name) {
+		try {
+			Field field = type.getDeclaredField(name);
+			field.setAccessible(true);
+			return field.get(owner);
+		} catch (Exception e) {
+			throw new IllegalStateException(e);
 		}
 	}
 
@@ -379,6 +423,10 @@ public class GameDriver {
 				dialog(w[1]);
 			} else {
 				throw new IllegalArgumentException("unknown command: " + command);
+			}
+			if (ended()) {
+				record("game ended");
+				return;
 			}
 		}
 	}
