@@ -158,6 +158,7 @@ public class BattleJobsTest {
 		assertNull(battle.mShuSoliders[2][0]);
 		assertSame("moved to the empty cell", farmer, battle.mShuSoliders[2][1]);
 		assertEquals("for its move cost", food - cost, GameConfig.mFoodCount);
+		assertFalse("the cost hides with its bubble", driver.visible("txtMoveSoliderCost"));
 
 		BaseShuSolider other = battle.mShuSoliders[1][0];
 		food = GameConfig.mFoodCount;
@@ -272,6 +273,13 @@ public class BattleJobsTest {
 				(Float) BattleTest.field(archer, BaseShuSolider.class, "mRecharge"), 0.001f);
 		driver.waitSeconds(2f);
 		assertEquals(battle, driver.top());
+		for (int i = 0; i < 2; i++) { // the rest of the fury is spent
+			driver.drag(from[0], from[1], to[0], to[1], 0);
+			driver.waitSeconds(2f);
+		}
+		assertFalse(skill.isVisible());
+		driver.drag(from[0], from[1], to[0], to[1], 0);
+		assertEquals("a skill beyond the fury is not cast", battle, driver.top());
 	}
 
 	boolean lanternOnScreen() {
@@ -282,16 +290,15 @@ public class BattleJobsTest {
 	@Test
 	public void theKongMingLanternDropsAPurseThatATapPicksUp() throws Exception {
 		BattleScene battle = startStage(3, () -> { });
-		for (int i = 0; i < 120 && !lanternOnScreen(); i++) { // the first lantern comes at 40 s
+		for (int i = 0; i < 120 && GameConfig.mHelpIDs.contains(EnumCommon.EnumHelpType.ClickKongMing.getID()); i++) { // the first lantern comes at 40 s
 			driver.waitSeconds(0.5f);
 			stage.dismissTutorials();
 		}
-		assertTrue("the lantern flies in", lanternOnScreen());
+		assertTrue("the lantern has flown in when its tutorial is shown", lanternOnScreen());
 		// The stage's lantern table, made sure to give a purse of id 1 or 2 (not food).
 		KongMingLightInfo lantern = (KongMingLightInfo) BattleTest.field(battle, BaseBattle.class, "mKongMingLightInfo");
 		lantern.mFarmerPresent = 0f;
 		lantern.mRunePresent1 = 1f;
-		stage.dismissTutorials(); // the lantern's tutorial page
 		driver.tap("btnKongMing");
 		assertFalse(driver.visible("btnKongMing"));
 		assertEquals("one drop", 1, battle.lstBossRuneBtns.size());

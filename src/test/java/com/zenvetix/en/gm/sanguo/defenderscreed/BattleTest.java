@@ -5,9 +5,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import com.zenvetix.andengine.entity.Text;
 import com.zenvetix.andengine.scene.GameDriver;
 import com.zenvetix.en.gm.sanguo.defenderscreed.config.EnumCommon;
 import com.zenvetix.en.gm.sanguo.defenderscreed.config.GameConfig;
+import com.zenvetix.en.gm.sanguo.defenderscreed.data.AppConfigRule;
 import com.zenvetix.en.gm.sanguo.defenderscreed.data.BattleRule;
 import com.zenvetix.en.gm.sanguo.defenderscreed.scene.BattleScene;
 
@@ -196,9 +198,14 @@ public class BattleTest {
 	@Test
 	public void theStageIsWonWhenNoWaveIsLeft() throws Exception {
 		BattleScene battle = secondStage();
+		int gold = GameConfig.mGold;
 		((ArrayList<?>) field(battle, BaseBattle.class, "lstWaves")).clear();
 		driver.waitSeconds(0.5f);
 		assertEquals("BattlePassScene", driver.top().getClass().getSimpleName());
 		assertTrue(driver.visible("btnNext"));
+		driver.waitSeconds(2f); // the stars fly into the gold
+		assertEquals("no kill, 3 stars on a first clear: 10 gold shown", "10", ((Text) driver.entity("txt_Gold")).getEntity().getText().toString());
+		assertEquals("and counted", gold + 10, GameConfig.mGold);
+		assertEquals("and saved", gold + 10, new AppConfigRule(driver.activity).getAppConfig()[7]);
 	}
 }

@@ -2662,10 +2662,11 @@ public class BaseBattle extends SceneBase {
                 // let go elsewhere.
                 mGeneralsSkillDropSprite1.setPosition(mGeneralsSkillDropSprite1.getInitialX(), mGeneralsSkillDropSprite1.getInitialY());
 
-                // A skill is usable when its fury cost is no more than the current fury. Unusable
-                // skills also drop their touch area so they cannot be dragged.
+                // A skill is usable when its fury cost is no more than the current fury. Its touch
+                // area is registered once, as the hidden sprite shows; unusable skills drop it so
+                // they cannot be dragged.
                 if (mGeneralsSkillDropSprite1.mUseFury <= mFury) {
-                    getScene().registerTouchArea(mGeneralsSkillDropSprite1);
+                    if (!mGeneralsSkillDropSprite1.isVisible()) getScene().registerTouchArea(mGeneralsSkillDropSprite1);
 
                     mGeneralsSkillDropSprite1.setVisible(true);
                     mSkill1.setColor(1, 1, 1);
@@ -2685,7 +2686,7 @@ public class BaseBattle extends SceneBase {
                 WSWLog.i("当前怒气值：" + mFury + "可能要消耗的怒气" + mGeneralsSkillDropSprite2.mUseFury);
 
                 if (mGeneralsSkillDropSprite2.mUseFury <= mFury) {
-                    getScene().registerTouchArea(mGeneralsSkillDropSprite2);
+                    if (!mGeneralsSkillDropSprite2.isVisible()) getScene().registerTouchArea(mGeneralsSkillDropSprite2);
 
                     mGeneralsSkillDropSprite2.setVisible(true);
                     mSkill2.setColor(1, 1, 1);

@@ -275,14 +275,6 @@ public class BattlePassScene extends SceneBase {
 		}
 		layerResult.setPosition(layerResult.getX()-10, layerResult.getY());
 		
-		// Gold goes both to GameConfig and to storage. Nothing is saved when the stage earned no
-		// gold.
-		if(mBattleScene.mResultGoldCount>0) {
-			GameConfig.mGold+=mBattleScene.mResultGoldCount+appandGold;
-			AppConfigRule mAppConfigRule=new AppConfigRule(WSWAndEngineActivity.getInstance());
-			mAppConfigRule.addGold(mBattleScene.mResultGoldCount+appandGold);
-		}
-		
 		if(mGetCount>0 && mGetRunID>=0) { // 添加道具
 			BattleRule mBattleRule=new BattleRule(WSWAndEngineActivity.getInstance());
 			mBattleRule.addEMP(mGetCount, mGetRunID);
@@ -330,6 +322,13 @@ public class BattlePassScene extends SceneBase {
 				appandGold(3);
 			}
 		}break;
+		}
+		// Gold goes both to GameConfig and to storage, with the star bonus set above. Nothing is
+		// saved when there is no gold at all.
+		if(mBattleScene.mResultGoldCount+appandGold>0) {
+			GameConfig.mGold+=mBattleScene.mResultGoldCount+appandGold;
+			AppConfigRule mAppConfigRule=new AppConfigRule(WSWAndEngineActivity.getInstance());
+			mAppConfigRule.addGold(mBattleScene.mResultGoldCount+appandGold);
 		}
 	}
 
