@@ -109,7 +109,6 @@ public class BattleTest {
 		float x = wei.getX();
 		driver.waitSeconds(1f);
 		assertTrue("and walk left", wei.getX() < x);
-		for (String l : driver.log) System.out.println(l);
 	}
 
 	static Object field(Object o, Class<?> c, String name) throws Exception {
