@@ -367,7 +367,8 @@ public class GameDriver {
 		}
 	}
 
-	private static Object field(Object owner, Class<?> type, String name) {
+	/** A declared field of owner, read by reflection. */
+	public static Object field(Object owner, Class<?> type, String name) {
 		try {
 			Field field = type.getDeclaredField(name);
 			field.setAccessible(true);

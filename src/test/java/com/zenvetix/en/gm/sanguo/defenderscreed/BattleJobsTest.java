@@ -254,7 +254,7 @@ public class BattleJobsTest {
 		stage.build(2, 3, 1);
 		BaseShuSolider archer = battle.mShuSoliders[2][3];
 		assertTrue(archer instanceof ArcherShuSolider);
-		GeneralsSkillDropSprite skill = (GeneralsSkillDropSprite) BattleTest.field(battle, BaseBattle.class, "mGeneralsSkillDropSprite1");
+		GeneralsSkillDropSprite skill = (GeneralsSkillDropSprite) GameDriver.field(battle, BaseBattle.class, "mGeneralsSkillDropSprite1");
 		assertFalse("no fury, no skill to drag", skill.isVisible());
 
 		dragPurse(battle, EnumEMPType.EMP_Fury, 1, 4);
@@ -263,14 +263,14 @@ public class BattleJobsTest {
 		assertEquals("the bar is full", 3f, battle.getFury(), 0f);
 		assertTrue("the skill can be dragged", skill.isVisible());
 
-		float recharge = (Float) BattleTest.field(archer, BaseShuSolider.class, "mRecharge");
+		float recharge = (Float) GameDriver.field(archer, BaseShuSolider.class, "mRecharge");
 		float[] from = skill.convertLocalToSceneCoordinates(skill.getWidth() / 2, skill.getHeight() / 2);
 		float[] to = BattleTest.cell(2, 3);
 		driver.drag(from[0], from[1], to[0], to[1], 0);
 		assertEquals("the general's cut-in", "BattleUseGeneralsSkillScene", driver.top().getClass().getSimpleName());
 		assertEquals("the skill costs its fury", 3f - skill.mUseFury, battle.getFury(), 0f);
 		assertEquals("Huang Zhong's archers shoot twice as often", recharge / 2,
-				(Float) BattleTest.field(archer, BaseShuSolider.class, "mRecharge"), 0.001f);
+				(Float) GameDriver.field(archer, BaseShuSolider.class, "mRecharge"), 0.001f);
 		driver.waitSeconds(2f);
 		assertEquals(battle, driver.top());
 		for (int i = 0; i < 2; i++) { // the rest of the fury is spent
@@ -296,7 +296,7 @@ public class BattleJobsTest {
 		}
 		assertTrue("the lantern has flown in when its tutorial is shown", lanternOnScreen());
 		// The stage's lantern table, made sure to give a purse of id 1 or 2 (not food).
-		KongMingLightInfo lantern = (KongMingLightInfo) BattleTest.field(battle, BaseBattle.class, "mKongMingLightInfo");
+		KongMingLightInfo lantern = (KongMingLightInfo) GameDriver.field(battle, BaseBattle.class, "mKongMingLightInfo");
 		lantern.mFarmerPresent = 0f;
 		lantern.mRunePresent1 = 1f;
 		driver.tap("btnKongMing");
@@ -317,7 +317,7 @@ public class BattleJobsTest {
 	/** Ends the stage as won: no wave is left (and none of them has come yet). */
 	void win(BattleScene battle) throws Exception {
 		stage.dismissTutorials();
-		((ArrayList<?>) BattleTest.field(battle, BaseBattle.class, "lstWaves")).clear();
+		((ArrayList<?>) GameDriver.field(battle, BaseBattle.class, "lstWaves")).clear();
 		driver.waitSeconds(0.5f);
 	}
 
@@ -349,7 +349,7 @@ public class BattleJobsTest {
 		assertEquals("BattlePassScene", top());
 		driver.tap("btnReplay");
 		assertEquals(battle, driver.top());
-		assertFalse("the waves are back", ((ArrayList<?>) BattleTest.field(battle, BaseBattle.class, "lstWaves")).isEmpty());
+		assertFalse("the waves are back", ((ArrayList<?>) GameDriver.field(battle, BaseBattle.class, "lstWaves")).isEmpty());
 		win(battle);
 		assertEquals("BattlePassScene", top());
 		driver.tap("btnChoose");

@@ -111,12 +111,6 @@ public class BattleTest {
 		assertTrue("and walk left", wei.getX() < x);
 	}
 
-	static Object field(Object o, Class<?> c, String name) throws Exception {
-		java.lang.reflect.Field f = c.getDeclaredField(name);
-		f.setAccessible(true);
-		return f.get(o);
-	}
-
 	/** Taps through any tutorial page that the battle shows. */
 	void dismissTutorials() {
 		driver.frame();
@@ -157,11 +151,11 @@ public class BattleTest {
 			driver.waitSeconds(EnumShuSoliderType.SHUArcher.mCoolTimes + 0.2f); // the type's build cooldown
 			dismissTutorials();
 		}
-		for (int i = 0; i < 90 && (Integer) field(battle, BaseBattle.class, "mResultGoldCount") == 0; i++) {
+		for (int i = 0; i < 90 && (Integer) GameDriver.field(battle, BaseBattle.class, "mResultGoldCount") == 0; i++) {
 			driver.waitSeconds(1f);
 			dismissTutorials();
 		}
-		assertTrue("a kill pays gold", (Integer) field(battle, BaseBattle.class, "mResultGoldCount") > 0);
+		assertTrue("a kill pays gold", (Integer) GameDriver.field(battle, BaseBattle.class, "mResultGoldCount") > 0);
 	}
 
 	@Test
@@ -198,7 +192,7 @@ public class BattleTest {
 	public void theStageIsWonWhenNoWaveIsLeft() throws Exception {
 		BattleScene battle = secondStage();
 		int gold = GameConfig.mGold;
-		((ArrayList<?>) field(battle, BaseBattle.class, "lstWaves")).clear();
+		((ArrayList<?>) GameDriver.field(battle, BaseBattle.class, "lstWaves")).clear();
 		driver.waitSeconds(0.5f);
 		assertEquals("BattlePassScene", driver.top().getClass().getSimpleName());
 		assertTrue(driver.visible("btnNext"));
