@@ -9,6 +9,7 @@ import com.zenvetix.andengine.entity.Text;
 import com.zenvetix.andengine.scene.GameDriver;
 import com.zenvetix.andengine.scene.LoadingSceneBase;
 import com.zenvetix.en.gm.sanguo.defenderscreed.config.EnumCommon.EnumHelpType;
+import com.zenvetix.en.gm.sanguo.defenderscreed.config.GameConfig;
 import com.zenvetix.en.gm.sanguo.defenderscreed.data.BattleRule;
 
 import java.lang.reflect.Field;
@@ -60,6 +61,21 @@ public class SelectBattleTest {
 
 		driver.tap("btnBack");
 		assertTrue(driver.waitForScene("IndexScene", 10f));
+
+		// With battle 1 cleared, its checkpoint buttons lie beside battle 2's arrows.
+		BattleRule rule = new BattleRule(driver.activity);
+		for (int checkpoint = 1; checkpoint <= 8; checkpoint++) {
+			GameConfig.mSelectCheckPoint = checkpoint;
+			rule.saveCheckPointScore(checkpoint, 1);
+		}
+		easy();
+		driver.tap("btn_right");
+		driver.waitSeconds(0.5f);
+		assertEquals(-560f, driver.entity("layerBattle").getEntity().getX(), 0.1f);
+		driver.tap("btn_left");
+		driver.waitSeconds(0.5f);
+		assertEquals("btn_left pages back over battle 1's checkpoints", 0f,
+				driver.entity("layerBattle").getEntity().getX(), 0.1f);
 	}
 
 	@Test
