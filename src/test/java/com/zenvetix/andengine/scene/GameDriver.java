@@ -178,18 +178,26 @@ public class GameDriver {
 		return sb.toString();
 	}
 
-	/** Presses a button of the top dialog still on screen: "ok" (positive) or "cancel" (negative). */
-	public void dialog(String which) {
+	/** The top dialog still on screen, or null. */
+	private Dialog topDialog() {
 		List<Dialog> dialogs = ShadowDialog.getShownDialogs();
 		for (int i = dialogs.size() - 1; i >= 0; i--) {
 			if (dialogs.get(i).isShowing()) {
-				((AlertDialog) dialogs.get(i)).getButton(which.equals("ok") ? DialogInterface.BUTTON_POSITIVE
-						: DialogInterface.BUTTON_NEGATIVE).performClick();
-				frame();
-				return;
+				return dialogs.get(i);
 			}
 		}
-		throw new IllegalArgumentException("no dialog on screen");
+		return null;
+	}
+
+	/** Presses a button of the top dialog still on screen: "ok" (positive) or "cancel" (negative). */
+	public void dialog(String which) {
+		Dialog top = topDialog();
+		if (top == null) {
+			throw new IllegalArgumentException("no dialog on screen");
+		}
+		((AlertDialog) top).getButton(which.equals("ok") ? DialogInterface.BUTTON_POSITIVE
+				: DialogInterface.BUTTON_NEGATIVE).performClick();
+		frame();
 	}
 
 	private class Recorder extends EventPoolHandler {
@@ -246,6 +254,9 @@ public class GameDriver {
 		if (x < 0 || y < 0 || x > 800 || y > 480) {
 			throw new IllegalArgumentException("no finger touches " + x + "," + y + ": outside the 800x480 screen");
 		}
+		if (action == TouchEvent.ACTION_DOWN && topDialog() != null) {
+			throw new IllegalArgumentException("no finger reaches the game: a dialog is on screen (dialog ok|cancel)");
+		}
 		return activity.getEngine().onTouchEvent(TouchEvent.obtain(x, y, action, 0));
 	}
 
@@ -286,8 +297,14 @@ public class GameDriver {
 		frame();
 	}
 
+	/** The back key: the top dialog takes it (and is cancelled when it is cancelable), else the activity. */
 	public void back() {
-		activity.onBackPressed();
+		Dialog top = topDialog();
+		if (top != null) {
+			top.onBackPressed();
+		} else {
+			activity.onBackPressed();
+		}
 		frame();
 	}
 
