@@ -49,15 +49,7 @@ public class SelectBattleTest {
 		assertTrue(driver.visible("1-1_CheckPointClick"));
 		assertNull("1-2 is locked", driver.entity("1-2_CheckPointClick"));
 		assertFalse(driver.visible("btn_left"));
-
-		driver.tap("btn_right");
-		driver.waitSeconds(0.5f);
-		assertEquals(-560f, driver.entity("layerBattle").getEntity().getX(), 0.1f);
-		assertTrue(driver.visible("btn_left"));
-		driver.tap("btn_left");
-		driver.waitSeconds(0.5f);
-		assertEquals(0f, driver.entity("layerBattle").getEntity().getX(), 0.1f);
-		assertFalse(driver.visible("btn_left"));
+		pageToBattleTwoAndBack();
 
 		driver.tap("btnBack");
 		assertTrue(driver.waitForScene("IndexScene", 10f));
@@ -69,13 +61,19 @@ public class SelectBattleTest {
 			rule.saveCheckPointScore(checkpoint, 1);
 		}
 		easy();
+		pageToBattleTwoAndBack();
+	}
+
+	/** btn_right shows battle 2's page, then btn_left battle 1's again. */
+	private void pageToBattleTwoAndBack() {
 		driver.tap("btn_right");
 		driver.waitSeconds(0.5f);
 		assertEquals(-560f, driver.entity("layerBattle").getEntity().getX(), 0.1f);
+		assertTrue(driver.visible("btn_left"));
 		driver.tap("btn_left");
 		driver.waitSeconds(0.5f);
-		assertEquals("btn_left pages back over battle 1's checkpoints", 0f,
-				driver.entity("layerBattle").getEntity().getX(), 0.1f);
+		assertEquals("btn_left pages back", 0f, driver.entity("layerBattle").getEntity().getX(), 0.1f);
+		assertFalse(driver.visible("btn_left"));
 	}
 
 	@Test
