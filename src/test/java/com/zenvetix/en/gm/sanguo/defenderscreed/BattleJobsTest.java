@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.graphics.Point;
 
+import com.zenvetix.andengine.entity.Button;
 import com.zenvetix.andengine.scene.GameDriver;
 import com.zenvetix.en.gm.sanguo.defenderscreed.config.BattleField;
 import com.zenvetix.en.gm.sanguo.defenderscreed.config.EnumCommon.EnumEMPType;
@@ -28,9 +29,12 @@ import com.zenvetix.en.gm.sanguo.defenderscreed.scene.BattleScene;
 import com.zenvetix.en.gm.sanguo.defenderscreed.solider.ArcherShuSolider;
 import com.zenvetix.en.gm.sanguo.defenderscreed.solider.BaseShuSolider;
 import com.zenvetix.en.gm.sanguo.defenderscreed.solider.EnumShuSolider.EnumShuSoliderType;
+import com.zenvetix.en.gm.sanguo.defenderscreed.solider.WizardShuSolider;
 import com.zenvetix.en.gm.sanguo.defenderscreed.soliderwei.BaseWeiSolider;
 
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.stream.Collectors;
 
 import org.andengine.input.touch.TouchEvent;
 import org.junit.Test;
@@ -46,17 +50,17 @@ public class BattleJobsTest {
 
 	/**
 	 * From the menu into stage 1-<checkpoint> of the first battle, as a checkpoint click does, after
-	 * doing what the shop would have done before it (levels bought, purses in stock).
+	 * doing what the shop would have done before it (levels bought, purses in stock, the general).
 	 */
 	BattleScene startStage(int checkpoint, Runnable shop) throws Exception {
 		driver = stage.driver = new GameDriver(false).start();
 		assertTrue(driver.waitForScene("LogoScene", 4f));
+		GameConfig.mSelectGeneralsID = EnumCommon.EnumGeneralsType.HuangZhong.getGeneralsID();
 		shop.run();
 		GameConfig.mSelectDifficulty = 0;
 		GameConfig.mSelectBattleID = 1;
 		GameConfig.mSelectCheckPoint = checkpoint;
 		GameConfig.mHelpIDs = new BattleRule(driver.activity).getNeedHelps();
-		GameConfig.mSelectGeneralsID = EnumCommon.EnumGeneralsType.HuangZhong.getGeneralsID();
 		GameConfig.mSelectHelpType = null;
 		driver.scene().transitScene(BattleScene.class);
 		assertTrue(driver.waitForScene("BattleScene", 10f));
@@ -82,7 +86,16 @@ public class BattleJobsTest {
 
 	@Test
 	public void aTappedDefenderIsUpgradedOrSold() throws Exception {
-		BattleScene battle = startStage(2, () -> shopLevel(0, 3));
+		BattleScene battle = startStage(2, () -> {
+			shopLevel(0, 3);
+			BattleRule rule = new BattleRule(driver.activity);
+			rule.addEMP(1, EnumEMPType.EMP_ExtraFood.getID());
+			GameConfig.mSelectDifficulty = 0;
+			GameConfig.mSelectBattleID = 2;
+			GameConfig.mSelectCheckPoint = 8;
+			rule.saveCheckPointScore(16, 1); // battle 2's last stage, whose first clear unlocks wizards
+			GameConfig.mSelectGeneralsID = EnumCommon.EnumGeneralsType.ZhuGeLiang.getGeneralsID();
+		});
 		BaseShuSolider farmer = battle.mShuSoliders[2][0];
 		float[] c = BattleTest.cell(2, 0);
 		driver.tap(c[0], c[1]);
@@ -106,6 +119,23 @@ public class BattleJobsTest {
 		assertEquals(battle, driver.top());
 		assertNull("the cell is empty", battle.mShuSoliders[2][0]);
 		assertEquals("the sale refunds food", food + refund, GameConfig.mFoodCount);
+
+		// Zhuge Liang's skill 24 halves a wizard's skill cooldown, also for a sold wizard built again.
+		dragPurse(battle, EnumEMPType.EMP_ExtraFood, 3, 5);
+		driver.waitSeconds(2f);
+		stage.dismissTutorials();
+		stage.build(2, 0, 2);
+		WizardShuSolider wizard = (WizardShuSolider) battle.mShuSoliders[2][0];
+		assertEquals(4.5f, wizard.COLLING_TIME, 0f);
+		driver.tap(c[0], c[1]);
+		driver.tap(sale[0], sale[1]);
+		for (int i = 0; i < 24; i++) { // the type's 10 s build cooldown, which stops while a tutorial shows
+			driver.waitSeconds(0.5f);
+			stage.dismissTutorials();
+		}
+		stage.build(2, 0, 2);
+		assertSame("the pooled wizard", wizard, battle.mShuSoliders[2][0]);
+		assertEquals(4.5f, wizard.COLLING_TIME, 0f);
 	}
 
 	void touch(float x, float y, int action) {
@@ -308,10 +338,28 @@ public class BattleJobsTest {
 		driver.waitSeconds(0.5f);
 		stage.dismissTutorials(); // the drop's tutorial page
 		assertEquals(0, stock(type));
-		driver.tap(event);
-		assertTrue(driver.log.contains("event: " + event));
-		assertEquals("picked up", 1, stock(type));
-		assertTrue("and put in the purse bar", battle.useEMPTypes.contains(type));
+		// A second lantern caught at the same spot drops 2 more onto the same pile (its event is
+		// posted: the drop lying there covers it).
+		lantern.mRuneMin = lantern.mRuneMax = 2;
+		battle.postEvent("btnKongMing");
+		driver.frame();
+		String second = battle.lstBossRuneBtns.get(1).getId();
+		assertTrue(second, second.matches("[12]_2_RunneClick"));
+		EnumEMPType type2 = EnumEMPType.getEnumEMPType(second.charAt(0) - '0');
+		ArrayList<Button> drops = new ArrayList<Button>(battle.lstBossRuneBtns);
+		float[] pile = driver.centre(drops.get(0));
+		for (int i = 0; i < 3; i++) { // each tap takes the front drop, which flies off; the third finds none
+			driver.tap(pile[0], pile[1]);
+			driver.waitSeconds(1.5f);
+		}
+		assertEquals(Arrays.asList("event: " + second, "event: " + event),
+				driver.log.stream().filter(line -> line.endsWith("_RunneClick")).collect(Collectors.toList()));
+		assertTrue("none is left", battle.lstBossRuneBtns.isEmpty());
+		for (Button drop : drops) {
+			assertTrue("each has flown off the screen", drop.getEntity().getY() > 480);
+		}
+		assertEquals("picked up", 3, stock(type) + (type2 == type ? 0 : stock(type2)));
+		assertTrue("and put in the purse bar", battle.useEMPTypes.contains(type) && battle.useEMPTypes.contains(type2));
 	}
 
 	/** Ends the stage as won: no wave is left (and none of them has come yet). */

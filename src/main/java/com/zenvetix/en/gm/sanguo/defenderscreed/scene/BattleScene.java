@@ -628,7 +628,7 @@ public class BattleScene extends BaseBattle {
 			btnRune.getEntity().registerEntityModifier(mScaleModifier);
 			AlphaModifier mAlphaModifier = new AlphaModifier(1.0f, 1.0f, 0.0f);
 			btnRune.getEntity().registerEntityModifier(mAlphaModifier);
-			lstBossRuneBtns.remove(0);
+			lstBossRuneBtns.remove(btnRune);
 			int count = Integer.parseInt(indexAndRunneIDs[1]);
 			int runeID = Integer.parseInt(indexAndRunneIDs[0]);
 			mBattleRule.addEMP(count, runeID);

@@ -78,6 +78,7 @@ public class WizardShuSolider extends BaseShuSolider {
 			initMaxAttack = 60;
 			initRecharge = 1.5f;
 			initRange = 4.5f;
+			COLLING_TIME = 9.0f;
 		}
 		generalsSkillToInit();
 		
@@ -87,8 +88,8 @@ public class WizardShuSolider extends BaseShuSolider {
 				if (GameConfig.mSelectGenerals.getSkillIDs().contains("24")) {
 					WSWLog.iGenerals("运筹帷幄[缩短巫师的技能冷却时间50%；] 触发");
 					float f=GeneralsSkill.mHSGeneralsSkills.get(EnumCommon.EnumGeneralsType.ZhuGeLiang).get(24)[0];
-					// The cooldown is scaled by (1+f). For example, f = -0.5 turns 9.0 into 4.5
-					// seconds.
+					// The cooldown, reset to 9.0 above for a pooled wizard, is scaled by (1+f).
+					// For example, f = -0.5 turns 9.0 into 4.5 seconds.
 					COLLING_TIME*=(1+f);
 				}
 			}
