@@ -25,9 +25,9 @@ public class WSWAndengineAnalyticsEmbeddedAdsActivity extends
 		try {
 			ActivityInfo info = getPackageManager().getActivityInfo(
 					getComponentName(), PackageManager.GET_META_DATA);
-			// getString returns null when the activity's meta-data has no "flurry-app-id" entry.
-			// Flurry is then left unregistered.
-			sFlurryAppId = info.metaData.getString("flurry-app-id");
+			// With no meta-data, or none named "flurry-app-id", the id is null and Flurry is left
+			// unregistered.
+			sFlurryAppId = info.metaData == null ? null : info.metaData.getString("flurry-app-id");
 			if (sFlurryAppId != null) {
 				Log.d("WSW", "registered with flurry id = " + sFlurryAppId);
 			}

@@ -87,10 +87,11 @@ public class AdPool implements IAdPoolControl, IPercentageAd, IPriorityAd {
 		AdPlacer.context = act;
 		AdPlacer.relativeAdBarContainer = (RelativeLayout)act.findViewById(relativeAdContainerId);
 		
-		// On failure the arrays stay null and configure is never run.
+		// On failure the arrays stay null and configure is never run, so the pool turns itself off.
 		if(AdPlacer.context == null || AdPlacer.relativeAdBarContainer == null) // context is null
 		{
 			Log.e("Ads", "context is null or container is null!");
+			_enabled = false;
 		}
 		else
 		{
@@ -240,8 +241,8 @@ public class AdPool implements IAdPoolControl, IPercentageAd, IPriorityAd {
 	}
 	
 	/**
-	 * pPriority is the slot itself and must be 0..9. A reused slot is overwritten, but the counter
-	 * still grows.
+	 * pPriority is the slot itself and must be 0..9. A reused slot is overwritten. The counter
+	 * covers every slot up to the highest one taken, so a slot left out holds -10.
 	 */
 	public void addAdView(short pViewId, IAdView pAdView, short pPriority)
 	{
@@ -254,7 +255,10 @@ public class AdPool implements IAdPoolControl, IPercentageAd, IPriorityAd {
 				if(pPriority < MAX_AD_INTEGRATED)
 				{
 					_adViewsPriorities[pPriority] = pViewId;
-					++_nextAdPriorityCur;	
+					if(pPriority >= _nextAdPriorityCur)
+					{
+						_nextAdPriorityCur = (short)(pPriority + 1);
+					}
 					Log.i("Ads", "Add Ad:" + pViewId + " is ok. Priority Counter = " + _nextAdPriorityCur);
 				}
 			}
@@ -265,11 +269,10 @@ public class AdPool implements IAdPoolControl, IPercentageAd, IPriorityAd {
 	{
 		if(_enabled)
 		{
-			// Priorities must fill slots 0 to counter-1 without gaps, because each slot read here
-			// is used as an _adViews index.
+			// A slot left out holds -10, for which getAdView returns null.
 			for(short i = 0; i < _nextAdPriorityCur; ++i)
 			{
-				if(_adViews[_adViewsPriorities[i]] != null)
+				if(getAdView(_adViewsPriorities[i]) != null)
 				{
 					_adViews[_adViewsPriorities[i]].init();
 					_percentRandom.addPercent(_adViews[_adViewsPriorities[i]].getAdId(), _adViews[_adViewsPriorities[i]].fetchProbability());
@@ -396,9 +399,8 @@ public class AdPool implements IAdPoolControl, IPercentageAd, IPriorityAd {
 			if(getAdView(pAdId) != null)
 			{				
 				// Every view gets the place, so a fallback fetched from onFailToReceiveAd appears
-				// at the same place. The loop covers view ids below the counter, not priority
-				// slots.
-				for(int i = 0; i < _nextAdPriorityCur; ++i)
+				// at the same place.
+				for(int i = 0; i < MAX_AD_INTEGRATED; ++i)
 				{
 					if(_adViews[i] != null)
 					{
@@ -454,9 +456,10 @@ public class AdPool implements IAdPoolControl, IPercentageAd, IPriorityAd {
 	private short getNextSequentialAdId()
 	{
 		short id;
-		// The first call after construction returns 0; later calls advance and wrap. Example: with
-		// 3 ads the ids are 0,1,2,0,1. onReceiveAd moves the position to the id that arrived.
-		if((-(MAX_AD_INTEGRATED - 2)) == _currentViewAdId)
+		// Walks the priority slots and returns the view id in each. The first call after
+		// construction takes slot 0; later calls advance and wrap. Example: with 3 ads the slots
+		// are 0,1,2,0,1. onReceiveAd moves the position to the slot of the id that arrived.
+		if(_currentViewAdId < 0)
 		{
 			_currentViewAdId = 0;
 			id = _currentViewAdId;
@@ -471,16 +474,20 @@ public class AdPool implements IAdPoolControl, IPercentageAd, IPriorityAd {
 			id = _currentViewAdId;
 		}
 		
-		return id;
+		return _adViewsPriorities[id];
 	}
 
 	private short getRandomAdId(long pSeed)
 	{
-		// Random.nextInt throws IllegalArgumentException for a bound of 0, so at least one ad must
-		// be registered. Each call seeds a new Random with the current time.
+		// With no ad registered there is no slot to draw, and -10 shows nothing. Each call seeds a
+		// new Random with the current time.
+		if(_nextAdPriorityCur == 0)
+		{
+			return (short)-MAX_AD_INTEGRATED;
+		}
 		int rand = new Random(pSeed).nextInt(_nextAdPriorityCur);
 		
-		return (short)rand;
+		return _adViewsPriorities[rand];
 	}
 	
 	public short getHigherPriorityAdId()
@@ -572,8 +579,8 @@ public class AdPool implements IAdPoolControl, IPercentageAd, IPriorityAd {
 	@Override
 	public void onReceiveAd(short adId) 
 	{
-		// Sequential fetching continues after the ad that actually arrived.
-		_currentViewAdId = adId;		
+		// Sequential fetching continues after the slot of the ad that actually arrived.
+		_currentViewAdId = getThisAdsPriorityCode(adId);
 		_currentPriority = -1;
 		
 		Log.i("Ads", "Ad [" + adId + "] onReceiveAd called... AdPlacer.sConsecutiveAdPlaceId=" + sConsecutiveAdPlaceId + ", AdPlacer.sReqsInterval=" + sReqsInterval);

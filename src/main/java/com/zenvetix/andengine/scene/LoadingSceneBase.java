@@ -69,6 +69,7 @@ public class LoadingSceneBase extends SceneBase {
 				});
 			} else {
 				mLoadingProgress = 0;
+				mRealUpdate = false;
 				
 				// A 0.001 s delay lets at least one frame pass before onUpdate starts loading.
 				DelayModifier mDelayModifier = new DelayModifier(0.001f, mEntityModifierListener);

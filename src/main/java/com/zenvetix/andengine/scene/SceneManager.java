@@ -90,7 +90,9 @@ public class SceneManager {
 		
 		// With a loading scene configured, it becomes current and loads the real scene itself.
 		SceneBase loadingScene = getLoadingScene(nextScene);
-		if (loadingScene == null) {
+		// Without a loading scene the next scene itself becomes current, and the transition ends here.
+		boolean isDirect = loadingScene == null;
+		if (isDirect) {
 			loadingScene = createScene(nextScene.getSimpleName());
 		}
 		loadingScene.load();
@@ -102,6 +104,10 @@ public class SceneManager {
 		
 		mCurrentScene = loadingScene;
 		mCurrentScene.onStart();
+		
+		if (isDirect) {
+			isTransitionDone = true;
+		}
 		
 		MemoryTracker.dump();
 	}

@@ -7,6 +7,13 @@ import static org.junit.Assert.assertTrue;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.zenvetix.ads.lib.AdPool;
+import com.zenvetix.ads.lib.Admob;
+import com.zenvetix.ads.lib.Appbrain;
+import com.zenvetix.ads.lib.Mobfox;
+import com.zenvetix.ads.lib.Tapfortap;
 
 import com.zenvetix.andengine.scene.GameDriver;
 import com.zenvetix.en.gm.sanguo.defenderscreed.config.GameConfig;
@@ -15,6 +22,7 @@ import com.zenvetix.en.gm.sanguo.defenderscreed.scene.IndexScene;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
 
 /** Ads: the menus show one at the bottom, the loading screen at the top; none once ads are off. */
 @RunWith(RobolectricTestRunner.class)
@@ -60,5 +68,47 @@ public class AdsTest {
 		driver.waitSeconds(8f);
 		assertEquals("LogoScene", driver.sceneName());
 		assertNull(shownAd(driver));
+	}
+
+	/** The networks whose ad views stand in the container, by the name their banner starts with. */
+	private String networks(GameDriver driver) {
+		ViewGroup container = (ViewGroup) driver.activity.findViewById(R.id.gameads);
+		String names = "";
+		for (int i = 0; i < container.getChildCount(); i++) {
+			names += ((TextView) container.getChildAt(i)).getText().toString().split(" ")[0] + " ";
+		}
+		return names;
+	}
+
+	@Test
+	public void thePoolServesEveryNetworkThatIsSetUp() throws Exception {
+		GameDriver driver = new GameDriver(false).start();
+		try {
+			// Ids 0, 1, 6 and 7 in slots 0 to 3: a sequence of four asks each network once.
+			Tapfortap.PRIORITY = 2;
+			Appbrain.PRIORITY = 3;
+			AdPool pool = new AdPool(R.id.gameads, driver.activity, true);
+			for (int i = 0; i < 4; i++) {
+				pool.showSeqAds(AdPool.ADPLACEHOLDER_TOP_ADS, 0);
+				ShadowLooper.idleMainLooper();
+			}
+			String names = networks(driver);
+			assertTrue(names, names.contains("Tapfortap") && names.contains("Appbrain"));
+
+			// One network, in slot 1 only
+			Admob.PRIORITY = Tapfortap.PRIORITY = Appbrain.PRIORITY = -1;
+			pool = new AdPool(R.id.gameads, driver.activity, true);
+			pool.showPercentAds(AdPool.ADPLACEHOLDER_TOP_ADS, 0);
+			assertEquals("a second Mobfox banner", names + "Mobfox ", networks(driver));
+
+			// No network, and no container
+			Mobfox.PRIORITY = -1;
+			new AdPool(R.id.gameads, driver.activity, true).showRandAds(AdPool.ADPLACEHOLDER_TOP_ADS, 0);
+			pool = new AdPool(0, driver.activity, true);
+			pool.showPercentAds(AdPool.ADPLACEHOLDER_TOP_ADS, 0);
+			pool.hideAllAds();
+		} finally {
+			Tapfortap.PRIORITY = Appbrain.PRIORITY = -1;
+		}
 	}
 }

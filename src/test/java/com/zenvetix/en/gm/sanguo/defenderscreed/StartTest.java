@@ -8,6 +8,7 @@ import com.zenvetix.andengine.WSWAndEngineActivity;
 import com.zenvetix.andengine.entity.Image;
 import com.zenvetix.andengine.entity.Text;
 import com.zenvetix.andengine.scene.GameDriver;
+import com.zenvetix.andengine.scene.SceneManager;
 import com.zenvetix.en.gm.sanguo.defenderscreed.scene.IndexScene;
 
 import org.junit.Test;
@@ -26,6 +27,7 @@ public class StartTest {
 		driver.waitSeconds(3f);
 		assertEquals("the logo lasts about 3.2 s", "LogoTopScene", driver.sceneName());
 		assertTrue(driver.waitForScene("LogoScene", 1f));
+		assertTrue("a change without a loading scene is done at once", SceneManager.isTransitionDone);
 
 		driver.waitSeconds(2f);
 		assertFalse("the menu waits for the intro", driver.visible("btnEasy"));
