@@ -10,6 +10,7 @@ import static org.junit.Assert.assertTrue;
 import android.graphics.Point;
 
 import com.zenvetix.andengine.entity.Button;
+import com.zenvetix.andengine.entity.Text;
 import com.zenvetix.andengine.scene.GameDriver;
 import com.zenvetix.en.gm.sanguo.defenderscreed.config.BattleField;
 import com.zenvetix.en.gm.sanguo.defenderscreed.config.EnumCommon.EnumEMPType;
@@ -217,6 +218,30 @@ public class BattleJobsTest {
 		assertNull(battle.mShuSoliders[3][0]);
 		assertSame("onto a higher level, the target rises", other, battle.mShuSoliders[2][1]);
 		assertEquals(3, other.mLeavel);
+
+		BaseShuSolider last = battle.mShuSoliders[4][0];
+		float[] from = BattleTest.cell(4, 0);
+		touch(from[0], from[1], TouchEvent.ACTION_DOWN);
+		driver.waitSeconds(0.4f);
+		touch(from[0] + 40, from[1], TouchEvent.ACTION_MOVE);
+		battle.removeShuSolider(last); // killed while it is held
+		touch(from[0] + 40, from[1], TouchEvent.ACTION_UP);
+		assertEquals(battle, driver.top());
+	}
+
+	@Test
+	public void aStageWithoutTutorialsOrAGeneralShowsItsTitleAndRuns() throws Exception {
+		BattleScene battle = startStage(2, () -> {
+			for (EnumCommon.EnumHelpType help : EnumCommon.EnumHelpType.values()) {
+				new BattleRule(driver.activity).helpShowed(help.getID());
+			}
+			GameConfig.mSelectGeneralsID = 0;
+			GameConfig.mSelectGenerals = null; // as saved on a first start
+		});
+		assertEquals("1-2", ((Text) driver.entity("txt_BattleTitle")).getEntity().getText().toString());
+		battle.addGeneralAnger(1f); // as kills do
+		driver.waitSeconds(1f);
+		assertEquals(battle, driver.top());
 	}
 
 	/** Drags a purse of the bar at the bottom onto the centre of a cell. */
@@ -421,6 +446,12 @@ public class BattleJobsTest {
 	public void aLostStageLeadsToTheShopOrTheMenu() throws Exception {
 		BattleScene battle = startStage(2, () -> { });
 		lose(battle);
+		assertFalse(driver.visible("imgHelp25"));
+		for (int failure = 2; failure <= 3; failure++) {
+			driver.tap("btnReplay");
+			lose(battle);
+			assertEquals("the game-over help shows on the second failure alone", failure == 2, driver.visible("imgHelp25"));
+		}
 		driver.tap("btnConfig");
 		assertTrue(driver.waitForScene("ShopScene", 10f));
 

@@ -988,8 +988,9 @@ public class BaseBattle extends SceneBase {
             }
         }
 
-        mNoSkill1.setVisible(false);
-        mNoSkill2.setVisible(false);
+        // A ban mark exists only for a skill slot that addGeneralsSkillSprite filled.
+        if (mNoSkill1 != null) mNoSkill1.setVisible(false);
+        if (mNoSkill2 != null) mNoSkill2.setVisible(false);
 
         WSWLog.i("选择的战役:" + GameConfig.mSelectBattleID + " 关卡:" + GameConfig.mSelectCheckPoint + " 武将:" + GameConfig.mSelectGeneralsID);
 
@@ -2576,7 +2577,7 @@ public class BaseBattle extends SceneBase {
      */
     public void volidateFuryHelpShow() {
         // 新手指导: 怒气达到1以上后，弓兵前方有魏兵
-        if (mFury >= 1 && (GameConfig.mSelectHelpType == null)) {
+        if (mFury >= 1 && (GameConfig.mSelectHelpType == null) && GameConfig.mSelectGenerals != null) {
             // Only for HuangZhong. The hint points at the first archer found, scanning rows then
             // columns, that has a live Wei soldier to its right at x ≤ 725.
             if (GameConfig.mSelectGenerals.getEnumGeneralsType() == EnumCommon.EnumGeneralsType.HuangZhong

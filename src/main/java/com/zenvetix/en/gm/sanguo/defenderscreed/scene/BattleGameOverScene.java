@@ -52,6 +52,8 @@ public class BattleGameOverScene extends SceneBase{
 				imgHelp25.show();
 			}
 			else {
+				// The help shown on an earlier failure is hidden again.
+				imgHelp25.hide();
 				showMessage();
 			}
 		}

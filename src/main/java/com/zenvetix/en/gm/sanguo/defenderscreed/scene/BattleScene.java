@@ -74,9 +74,11 @@ public class BattleScene extends BaseBattle {
 		layerMove.getChild(9).setVisible(false);	
 		layerMove.setVisible(false);
 		
+		Text txt_BattleTitle = (Text)getEntityManager().getEntity("txt_BattleTitle");
+		txt_BattleTitle.setText(new StringBuilder().append(GameConfig.mSelectBattleID).append("-").append(GameConfig.mSelectCheckPoint).toString());
+		
 		//没有新手教程时不处理
 		if(GameConfig.mHelpIDs == null || GameConfig.mHelpIDs.size() == 0){
-			// Returning here also skips setting the battle title below.
 			return;
 		}
 		
@@ -90,9 +92,6 @@ public class BattleScene extends BaseBattle {
 			addFood(50);
 			GameConfig.mSelectHelpType = EnumCommon.EnumHelpType.FirstPlay;
 		} 
-		
-		Text txt_BattleTitle = (Text)getEntityManager().getEntity("txt_BattleTitle");
-		txt_BattleTitle.setText(new StringBuilder().append(GameConfig.mSelectBattleID).append("-").append(GameConfig.mSelectCheckPoint).toString());
 		
 	}
 
@@ -325,8 +324,8 @@ public class BattleScene extends BaseBattle {
 					layerMove.setVisible(false);
 					
 					BaseShuSolider info = getSelectBaseShuSolider();
-					int moveMoney = info.getMoveCost();
 					if(info!=null && info.mEnumShuSoliderType != EnumShuSolider.EnumShuSoliderType.SHUCatapult){
+						int moveMoney = info.getMoveCost();
 						info.setScale(1.0f);
 						if(info.mMoveToPos != null){
 							Point touchSquare = BattleField.getPosition(
@@ -356,7 +355,10 @@ public class BattleScene extends BaseBattle {
 								}
 							}	
 						}
-					}	
+					}else if(info == null){
+						// The held soldier is gone, so nothing slides back to close the overlay.
+						clearChildScene();
+					}
 				}
 			}else if(pSceneTouchEvent.isActionMove()){
 				//移动过程中  头像根随其移动

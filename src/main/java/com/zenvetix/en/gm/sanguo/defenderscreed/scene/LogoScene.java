@@ -118,8 +118,9 @@ public class LogoScene extends SceneBase {
 		// 震动
 		btnVirbrate.setPushed(!GameConfig.isVibrate);
 		// Without a connection, serverDate keeps its old value. A failed fetch sets it to null,
-		// which disables card use in onUpdate.
-		WSWAndEngineActivity.getInstance().runOnUiThread(new Runnable() {
+		// which disables card use in onUpdate. The fetch runs on its own thread, off the UI and
+		// update threads.
+		new Thread(new Runnable() {
 			@Override
 			public void run() {
 				if (NetRule.VolidateConnectInternetState()) {
@@ -135,7 +136,7 @@ public class LogoScene extends SceneBase {
 					}
 				}
 			}
-		});
+		}).start();
 		WSWLog.i("游戏开始...");
 	}
 
