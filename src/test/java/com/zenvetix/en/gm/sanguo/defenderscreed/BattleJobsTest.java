@@ -244,6 +244,18 @@ public class BattleJobsTest {
 		assertEquals(battle, driver.top());
 	}
 
+	@Test
+	public void sunShangXiangSlowsTheWeiSoldiers() throws Exception {
+		BattleScene battle = startStage(2, () -> GameConfig.mSelectGeneralsID = EnumCommon.EnumGeneralsType.SunShangXiang.getGeneralsID());
+		BaseWeiSolider wei = null;
+		for (int i = 0; i < 40 && wei == null; i++) {
+			driver.waitSeconds(0.5f);
+			stage.dismissTutorials();
+			wei = stage.firstWei(battle);
+		}
+		assertEquals("the stage's first wave (type 0) walks at 0.2, a tenth slower", 0.2f * (1 + battle.mHSGeneralsSkills.get(29)[0]), wei.mWalkSpeed, 0.0001f);
+	}
+
 	/** Drags a purse of the bar at the bottom onto the centre of a cell. */
 	void dragPurse(BattleScene battle, EnumEMPType type, int row, int column) {
 		RunneDropSprite purse = (RunneDropSprite) battle.hsAllEMPs.get(type)[0];
@@ -268,7 +280,19 @@ public class BattleJobsTest {
 			rule.addEMP(2, EnumEMPType.EMP_Blockoff.getID());
 			rule.addEMP(1, EnumEMPType.EMP_Deceleration.getID());
 			rule.addEMP(1, EnumEMPType.EMP_ExtraFood.getID());
+			rule.addEMP(1, EnumEMPType.EMP_Inspire.getID());
 		});
+		BaseShuSolider farmer = battle.mShuSoliders[1][0];
+		dragPurse(battle, EnumEMPType.EMP_Inspire, 1, 0);
+		driver.waitSeconds(1.2f); // its icon flies into the badge
+		assertEquals(1, farmer.mBuffLeavel);
+		farmer.removeBuffLv(); // as a drummer that leaves does
+		for (int i = 0; i < 19; i++) { // the buff runs out
+			driver.waitSeconds(0.5f);
+			stage.dismissTutorials();
+		}
+		assertTrue(((ArrayList<?>) GameDriver.field(farmer, BaseShuSolider.class, "mLstBuffInfos")).isEmpty());
+
 		assertTrue("the purse bar shows", driver.visible("layerEMP"));
 		driver.tap("btnDown");
 		assertFalse(driver.visible("layerEMP"));
@@ -417,7 +441,8 @@ public class BattleJobsTest {
 
 	@Test
 	public void aClearedStageCanBeReplayedOrLeftForTheMenu() throws Exception {
-		BattleScene battle = startStage(2, () -> { });
+		// archers bought up to level 7 bring their third look's sheet
+		BattleScene battle = startStage(2, () -> shopLevel(EnumShuSoliderType.SHUArcher.getPoolType(), 7));
 		win(battle);
 		assertEquals("BattlePassScene", top());
 		driver.tap("btnReplay");

@@ -18,8 +18,15 @@ import android.graphics.Point;
 import com.zenvetix.en.gm.sanguo.defenderscreed.config.BattleField;
 import com.zenvetix.en.gm.sanguo.defenderscreed.scene.BattleAddDefenderScene;
 import com.zenvetix.en.gm.sanguo.defenderscreed.soliderwei.BaseWeiSolider;
+import com.zenvetix.en.gm.sanguo.defenderscreed.soliderwei.SkillWeiInfo;
+import com.zenvetix.en.gm.sanguo.defenderscreed.soliderwei.WeiWaveInfo;
+import com.zenvetix.en.gm.sanguo.defenderscreed.buff.BuffInfo;
+import com.zenvetix.en.gm.sanguo.defenderscreed.buff.EnumBuff.EnumBuffType;
 
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.Map;
 
 import com.zenvetix.andengine.WSWAndEngineActivity;
 import com.zenvetix.en.gm.sanguo.defenderscreed.scene.BaseBattle;
@@ -156,6 +163,67 @@ public class BattleTest {
 			dismissTutorials();
 		}
 		assertTrue("a kill pays gold", (Integer) GameDriver.field(battle, BaseBattle.class, "mResultGoldCount") > 0);
+	}
+
+	@Test
+	@SuppressWarnings("unchecked")
+	public void eachWeiSoldierIsPaidForOnceAndEachHitLandsOnce() throws Exception {
+		Map<Integer, Integer> hp = (Map<Integer, Integer>) GameDriver.field(null, BaseWeiSolider.class, "mHSBloods");
+		for (int n = 0; n < 30; n++) { // each spawn picks its mode and types at random
+			for (WeiWaveInfo wave : Arrays.asList(new WeiWaveInfo(0, new int[] { 0, 3, 6 }, 10, 5000, 1),
+					new WeiWaveInfo(0, new int[] { 0, 3 }, 10, 5000, 5))) {
+				while (!wave.isEnd()) {
+					int left = wave.getLastHP();
+					int paid = 0;
+					for (Map.Entry<Integer, Integer> sent : wave.getSendWeis().entrySet()) {
+						paid += hp.get(sent.getKey()) * sent.getValue();
+					}
+					assertEquals("the wave's HP pays for the soldiers sent", left - paid, wave.getLastHP());
+				}
+			}
+		}
+
+		BattleScene battle = secondStage();
+		for (int i = 0; i < 20 && weiCount(battle) == 0; i++) {
+			driver.waitSeconds(1f);
+			dismissTutorials();
+		}
+		BaseWeiSolider wei = firstWei(battle);
+		((HashMap<Integer, SkillWeiInfo>) GameDriver.field(wei, BaseWeiSolider.class, "mHaveSkills")).put(0, new SkillWeiInfo(0, new float[] {}));
+		int before = wei.mHp;
+		ArrayList<BuffInfo> buffs = new ArrayList<BuffInfo>();
+		buffs.add(new BuffInfo(3, EnumBuffType.AttackSpeed, -0.3f, 1L)); // skill 0 ignores it
+		wei.underAttack(10, null, buffs);
+		assertEquals(before - 10, wei.mHp);
+	}
+
+	@Test
+	public void aStunnedAssassinBlowsItselfUp() throws Exception {
+		BattleScene battle = startStage(4, 6); // its waves bring assassins of type 27, who self-destruct
+		driver.waitSeconds(2.5f);
+		BaseWeiSolider assassin = battle.addWeiSolider(2, 27, 9);
+		ArrayList<BuffInfo> stun = new ArrayList<BuffInfo>();
+		stun.add(new BuffInfo(3, EnumBuffType.Dizzy, 0, 1L));
+		assassin.underAttack(0, null, stun);
+		assassin.underAttack(assassin.mHp * 0.8f, null); // below a quarter of its HP
+		driver.waitSeconds(2f);
+		dismissTutorials();
+		assertFalse(assassin.isLive());
+		assertEquals(battle, driver.top());
+	}
+
+	@Test
+	public void aTraitorTankHitsNoWeiSoldierBehindIt() throws Exception {
+		BattleScene battle = startStage(4, 7); // its waves bring tanks (type 40) and infantry (type 1)
+		driver.waitSeconds(2.5f);
+		dismissTutorials();
+		BaseWeiSolider tank = battle.addWeiSolider(2, 40, 6);
+		tank.setTraitor();
+		BaseWeiSolider behind = battle.addWeiSolider(2, 1, 4);
+		int hp = behind.mHp;
+		driver.waitSeconds(0.5f);
+		assertEquals(battle, driver.top());
+		assertEquals(hp, behind.mHp);
 	}
 
 	@Test

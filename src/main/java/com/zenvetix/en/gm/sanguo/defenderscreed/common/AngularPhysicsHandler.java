@@ -23,9 +23,8 @@ public class AngularPhysicsHandler extends PhysicsHandler {
 			//速度  
 		    float vy = super.getVelocityY();
 			float vx = super.getVelocityX();
-			// Turns the entity along its flight path; atan of vy/vx keeps the angle within -90..90
-			// degrees, and zero velocity gives NaN.
-			float r = (float) Math.toDegrees(Math.atan(vy/vx));
+			// Turns the entity along its flight path, in any direction; zero velocity gives 0.
+			float r = (float) Math.toDegrees(Math.atan2(vy, vx));
 		    pEntity.setRotation(r);
 			times += pSecondsElapsed;
 		}

@@ -30,8 +30,9 @@ public class JiSuan {
 	            stk.push(String.valueOf(d));
 	        }
 	    }
-	    // Result of the last operator applied; input without any operator returns 0.
-	    return d;
+	    // The one value left on the stack: the last operator's result, or the lone number of an
+	    // input without operators.
+	    return Double.parseDouble(stk.peek());
 	}
 
 	private boolean isOperator(char op){

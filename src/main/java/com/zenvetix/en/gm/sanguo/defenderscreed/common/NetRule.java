@@ -43,9 +43,14 @@ public class NetRule {
         BufferedInputStream bis = new BufferedInputStream(instream); 
         ByteArrayBuffer baf = new ByteArrayBuffer(50);
         int current;
-		// Reads one byte at a time until end of stream; the 50-byte buffer grows as needed.
-		while ((current = bis.read()) != -1)
-			baf.append((byte) current);
+		// Reads one byte at a time until end of stream; the 50-byte buffer grows as needed. The
+		// stream, and with it the connection, is closed even when a read fails.
+		try {
+			while ((current = bis.read()) != -1)
+				baf.append((byte) current);
+		} finally {
+			bis.close();
+		}
 		// Bytes are decoded as UTF-8 only after the whole body has arrived, so multi-byte
 		// characters are never split.
 		String jsonString = EncodingUtils.getString(baf.toByteArray(), "UTF-8");

@@ -50,7 +50,7 @@ public final class BattleField {
         int PositionX = Math.round(touchX);
         int PositionY = Math.round(touchY);
         if (PositionX >= BattleField.OffsetX && PositionY >= BattleField.OffsetY &&
-                PositionY >= BattleField.OffsetY && PositionY <= BattleField.OffsetY + TileHeight * RowMax) {
+                PositionX <= BattleField.OffsetX + TileWidth * ColumnMax && PositionY <= BattleField.OffsetY + TileHeight * RowMax) {
         	PositionX -= BattleField.OffsetX;
         	PositionY -= BattleField.OffsetY;
         	 int tmpX = PositionX / TileWidth;
@@ -58,7 +58,7 @@ public final class BattleField {
              if (PositionX % TileWidth > 0) tmpX++;
              if (PositionY % TileHeight > 0) tmpY++;
             // Returns a 1-based row in x and column in y, or 0 when the touch lies exactly on an
-            // offset line. Only Y has an upper bound, so the column can exceed ColumnMax.
+            // offset line.
             Position = new Point(tmpY, tmpX);
         }
         return Position;

@@ -242,7 +242,7 @@ public class BattleRule extends DataBaseConfig {
 						+ " where ID=" + mCheckPointID;
 				db.execSQL(strSQL);
 				// 更新大关总积分
-				strSQL = "update Battle set BattleScore=(select sum(MaxScore) from CheckPoint where BattleID="
+				strSQL = "update Battle set BattleScore=(select sum(MaxScore)+sum(HardMaxScore) from CheckPoint where BattleID="
 						+ mBattleID + " ) where ID=" + mBattleID;
 
 				db.execSQL(strSQL);
@@ -493,7 +493,7 @@ public class BattleRule extends DataBaseConfig {
 		// A negative count carries its own minus sign: 5 gives EMPCount+5 and -3 gives EMPCount-3.
 		// Returns false only if execSQL throws.
 		String execSql = "update Emp set EMPCount=EMPCount"
-				+ (count > 0 ? "+" + count : "" + count) + " where ID=" + id;
+				+ (count >= 0 ? "+" + count : "" + count) + " where ID=" + id;
 		try {
 			Open();
 

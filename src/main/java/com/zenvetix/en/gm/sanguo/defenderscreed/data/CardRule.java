@@ -40,8 +40,10 @@ public class CardRule extends DataBaseConfig {
 			if (cursor.moveToFirst()) {
 				if (!cursor.isAfterLast()) {
 					if (cursor.getInt(0) == 1) {
+						cursor.close();
 						return false;
 					} else {
+						cursor.close();
 						return result;
 					}
 				}

@@ -903,10 +903,10 @@ public class BaseShuSolider extends Entity implements IShuSolider {
                     default:
                         break;
                 }
-                // General buffs lower the badge whenever it shows a level; other buffs only when
-                // isBuffLvRemove is set.
-                if ((info.isGeneralsBuff&&mBuffLeavel>=1)
-                		||info.isBuffLvRemove) {
+                // General buffs and buffs with isBuffLvRemove set lower the badge while it shows a
+                // level; one that a drummer leaving lowered already may be at 0.
+                if ((info.isGeneralsBuff||info.isBuffLvRemove)
+                		&&mBuffLeavel>=1) {
                     mBuffNumberSprites.get(mBuffLeavel).setVisible(false);
                     mBuffLeavel--;
                     if (mBuffLeavel > 0) {

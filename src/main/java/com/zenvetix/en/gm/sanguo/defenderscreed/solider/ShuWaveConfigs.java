@@ -19,7 +19,7 @@ public class ShuWaveConfigs{
 			if(maxLv < 7){
 				ss = new String[] { "ShuFantry_ArcherLV1LV2"};				
 			}else{
-				ss = new String[] { "ShuFantry_ArcherLV1LV2","ShuArcherLV3_HeavyArmorLV1LV2"};				
+				ss = new String[] { "ShuFantry_ArcherLV1LV2","ShuArcherLV3_heavyArmorLV1LV2"};				
 			}
 		}
 		break;

@@ -239,7 +239,7 @@ public class BaseWeiSolider extends Entity implements IWeiSolider
 				attachChild(mDeadAnimatedSprite);
 				
 				mDeadAnimatedSpriteSolider = WSWEntity.createAnimatedSprite(mBattleScene, 0, 0, "Explosion_man");
-				mDeadAnimatedSpriteSolider.setPosition((75-mDeadAnimatedSprite.getWidth())/2, 75-mDeadAnimatedSprite.getHeight());
+				mDeadAnimatedSpriteSolider.setPosition((75-mDeadAnimatedSpriteSolider.getWidth())/2, 75-mDeadAnimatedSpriteSolider.getHeight());
 				mDeadAnimatedSpriteSolider.setVisible(false);
 				attachChild(mDeadAnimatedSpriteSolider);
 				
@@ -918,8 +918,9 @@ public class BaseWeiSolider extends Entity implements IWeiSolider
 		}
 		else
 		{
-			// Stunned soldiers are frozen every frame.
-			getActiveAnimatedSprite().stopAnimation();
+			// Stunned soldiers are frozen every frame. An exploding one has no sprite in hsAction.
+			if(getActiveAnimatedSprite()!=null)
+				getActiveAnimatedSprite().stopAnimation();
 		}
 		if(isHurtUpdateRun||isDeadUpdateRun)
 			updateRunHretOrDead(secondsElapsed);
@@ -1605,20 +1606,19 @@ public class BaseWeiSolider extends Entity implements IWeiSolider
 				{
 					// By Java precedence this reads AttackSpeed || (slowing WalkSpeed && skill 0),
 					// so an AttackSpeed buff is ignored whenever any of skills 0, 1 or 2 is held,
-					// while a slowing WalkSpeed needs skill 0.
+					// while a slowing WalkSpeed needs skill 0. An ignored buff is skipped; the hit
+					// itself lands once, after the loop.
 					if(mBuffInfo.mEnumBuffType==EnumBuffType.AttackSpeed
 							||(mBuffInfo.mEnumBuffType==EnumBuffType.WalkSpeed&&mBuffInfo.mValue<0)
 							&&mHaveSkills.containsKey(0))
 					{
 						//无视Buff
-						underAttack(mloseBlood,mBaseShuSolider);
 						continue;
 					}
 					else if(mBuffInfo.mEnumBuffType==EnumBuffType.Dizzy&&
 							mHaveSkills.containsKey(1))
 					{
 						//无视 Buff
-						underAttack(mloseBlood,mBaseShuSolider);
 						continue;
 					}
 					else if(mBuffInfo.mEnumBuffType==EnumBuffType.JumpLightning&&
@@ -1859,8 +1859,7 @@ public class BaseWeiSolider extends Entity implements IWeiSolider
 				i--;
 			}
 		}
-		else
-			return ;
+		// The boss markers are cleared as well, with or without buff entities.
 		if(mBoosBuffAnimatedSprite!=null)
 		{
 			mBoosBuffAnimatedSprite.setVisible(false);

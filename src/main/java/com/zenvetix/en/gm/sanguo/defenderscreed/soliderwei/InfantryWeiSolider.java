@@ -106,9 +106,8 @@ public class InfantryWeiSolider extends BaseWeiSolider {
 				} // 找到魏国叛军。
 				
 				
-				// Unlike the heavy and knight types, isAttack is set only when a target is
-				// actually hit. With no target, this frame check repeats on every update while the
-				// hurt tile is showing.
+				// As in the heavy type, isAttack is set even when nothing was hit, so the hurt
+				// frame strikes and sounds once per cycle.
 				if (mAnimatedSprite.getCurrentTileIndex() == mEnumWeiSoliderType.mAttackHurtIndex && isAttack == false) { // 攻击【对敌人造成伤害】
 					SoundManager.play("ShortAttack");
 					if (frontSolider != null) { // 有叛军
@@ -120,6 +119,7 @@ public class InfantryWeiSolider extends BaseWeiSolider {
 						isAttack = true;
 						mAttackUpdateTimes = 0;
 					} 
+					isAttack = true;
 					return;
 				}
 				// Below, && binds before ||, so a living traitor does not hold the soldier in

@@ -165,6 +165,8 @@ public final class WeiWaveInfo {
                     int weiType = lstWeiTypes.get(index);
                     int sumCost = BaseWeiSolider.mHSBloods.get(weiType);
                     int sumCount = (mSumBlood - mUseBlood) / sumCost;
+                    // Only the units bought now are charged; an earlier count was paid already.
+                    mUseBlood += sumCost * sumCount;
                     if (hsWeiInfos.containsKey(weiType)) {
                         sumCount += hsWeiInfos.get(weiType);
                     }
@@ -172,7 +174,6 @@ public final class WeiWaveInfo {
                         WSWLog.iWei("魏国出兵: ID_" + weiType + " , Count:"
                                 + sumCount + " 消耗血量:" + sumCount * sumCost);
                         hsWeiInfos.put(weiType, sumCount);
-                        mUseBlood += sumCost * sumCount;
                         continue;
                     } else {
                         lstWeiTypes.remove(index);
@@ -182,13 +183,13 @@ public final class WeiWaveInfo {
 				// Reached only when maxTypeIndex is 0. Any leftover budget buys the first type.
 				int sumCost1 = BaseWeiSolider.mHSBloods.get(initSoldiersTypes[0]);
 				int sumCount1 = (mSumBlood - mUseBlood) / sumCost1;
+				mUseBlood += sumCost1 * sumCount1;
 				if (hsWeiInfos.containsKey(initSoldiersTypes[0])) {
 					sumCount1 += hsWeiInfos.get(initSoldiersTypes[0]);
 				}
 				hsWeiInfos.put(initSoldiersTypes[0], sumCount1);
 				WSWLog.iWei("魏国出兵: ID_" + initSoldiersTypes[0] + " , Count:"
 						+ sumCount1 + " 消耗血量:" + sumCost1 * sumCount1);
-				mUseBlood += sumCost1 * sumCount1;
 				break;
 			}
 		}
