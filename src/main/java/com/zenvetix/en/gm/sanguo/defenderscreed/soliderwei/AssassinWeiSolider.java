@@ -147,6 +147,8 @@ public class AssassinWeiSolider extends BaseWeiSolider {
 						isAttack = true;
 						mAttackUpdateTimes = 0;
 					} 
+					// Set even when nothing was hit, so the hurt frame strikes and sounds once per cycle.
+					isAttack = true;
 					return;
 				}
 				if (mAnimatedSprite.isAnimationRunning() == false) { // 动画结束的时候 进入这个判断 调整人物图像和方向。
