@@ -140,11 +140,9 @@ public class AssassinWeiSolider extends BaseWeiSolider {
 					SoundManager.play("ShortAttack");
 					if (frontSolider != null) { // 有叛军
 						frontSolider.underAttack(mAttack,null); // 攻击
-						isAttack = true;
 						mAttackUpdateTimes = 0;
 					} else if (lstShus.size() > 0 && lstShus.get(0) != null && lstShus.get(0).isLive()) { // 有蜀国士兵。
 						lstShus.get(0).underAttack(mAttack,this); // 直接攻击
-						isAttack = true;
 						mAttackUpdateTimes = 0;
 					} 
 					// Set even when nothing was hit, so the hurt frame strikes and sounds once per cycle.

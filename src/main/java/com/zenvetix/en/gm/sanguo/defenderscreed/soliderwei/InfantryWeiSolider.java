@@ -112,11 +112,9 @@ public class InfantryWeiSolider extends BaseWeiSolider {
 					SoundManager.play("ShortAttack");
 					if (frontSolider != null) { // 有叛军
 						frontSolider.underAttack(mAttack,null); // 攻击
-						isAttack = true;
 						mAttackUpdateTimes = 0;
 					} else if (lstShus.size() > 0 && lstShus.get(0) != null && lstShus.get(0).isLive()) { // 有蜀国士兵。
 						lstShus.get(0).underAttack(mAttack,this); // 直接攻击
-						isAttack = true;
 						mAttackUpdateTimes = 0;
 					} 
 					isAttack = true;
