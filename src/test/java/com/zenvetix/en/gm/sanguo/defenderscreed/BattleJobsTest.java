@@ -247,12 +247,7 @@ public class BattleJobsTest {
 	@Test
 	public void sunShangXiangSlowsTheWeiSoldiers() throws Exception {
 		BattleScene battle = startStage(2, () -> GameConfig.mSelectGeneralsID = EnumCommon.EnumGeneralsType.SunShangXiang.getGeneralsID());
-		BaseWeiSolider wei = null;
-		for (int i = 0; i < 40 && wei == null; i++) {
-			driver.waitSeconds(0.5f);
-			stage.dismissTutorials();
-			wei = stage.firstWei(battle);
-		}
+		BaseWeiSolider wei = stage.firstWeiToCome(battle);
 		assertEquals("the stage's first wave (type 0) walks at 0.2, a tenth slower", 0.2f * (1 + battle.mHSGeneralsSkills.get(29)[0]), wei.mWalkSpeed, 0.0001f);
 	}
 
@@ -456,11 +451,7 @@ public class BattleJobsTest {
 
 	/** Ends the stage as lost: the first Wei soldier reaches the gate. */
 	void lose(BattleScene battle) {
-		for (int i = 0; i < 20 && stage.firstWei(battle) == null; i++) {
-			driver.waitSeconds(1f);
-			stage.dismissTutorials();
-		}
-		BaseWeiSolider wei = stage.firstWei(battle);
+		BaseWeiSolider wei = stage.firstWeiToCome(battle);
 		wei.setPosition(3, wei.getY());
 		driver.waitSeconds(1f);
 		stage.dismissTutorials();

@@ -84,6 +84,15 @@ public class BattleTest {
 		return null;
 	}
 
+	/** Waits (at most 20 s, through any tutorial page) for the first Wei soldier to come. */
+	BaseWeiSolider firstWeiToCome(BattleScene battle) {
+		for (int i = 0; i < 20 && weiCount(battle) == 0; i++) {
+			driver.waitSeconds(1f);
+			dismissTutorials();
+		}
+		return firstWei(battle);
+	}
+
 	int weiCount(BattleScene battle) {
 		int n = 0;
 		for (ArrayList<BaseWeiSolider> row : battle.hsWeiSoliders.values()) {
@@ -184,11 +193,7 @@ public class BattleTest {
 		}
 
 		BattleScene battle = secondStage();
-		for (int i = 0; i < 20 && weiCount(battle) == 0; i++) {
-			driver.waitSeconds(1f);
-			dismissTutorials();
-		}
-		BaseWeiSolider wei = firstWei(battle);
+		BaseWeiSolider wei = firstWeiToCome(battle);
 		((HashMap<Integer, SkillWeiInfo>) GameDriver.field(wei, BaseWeiSolider.class, "mHaveSkills")).put(0, new SkillWeiInfo(0, new float[] {}));
 		int before = wei.mHp;
 		ArrayList<BuffInfo> buffs = new ArrayList<BuffInfo>();
@@ -241,11 +246,8 @@ public class BattleTest {
 	@Test
 	public void theStageIsLostWhenAWeiSoldierPasses() throws Exception {
 		BattleScene battle = secondStage();
-		for (int i = 0; i < 20 && weiCount(battle) == 0; i++) {
-			driver.waitSeconds(1f);
-		}
+		BaseWeiSolider wei = firstWeiToCome(battle);
 		dismissTutorials();
-		BaseWeiSolider wei = firstWei(battle);
 		wei.setPosition(3, wei.getY());
 		driver.waitSeconds(1f);
 		dismissTutorials();
