@@ -159,22 +159,21 @@ public class BattleActivationScene extends SceneBase {
 	public void onUpdate(float secondsElapsed) {
 		super.onUpdate(secondsElapsed);			
 		
-			// Name shows at 1s, title at 1.5s, info at 2s, message at 2.5s. Each frame sets only
-			// the highest threshold reached, so a frame that jumps several thresholds skips the
-			// lower ones.
+			// Name shows at 1s, title at 1.5s, info at 2s, message at 2.5s. Each frame sets every
+			// threshold reached, so a frame that jumps several thresholds shows them all.
 			runTimes+=secondsElapsed;		
 			if(runTimes>=2.5f){			
 				lstAddSprits.get(4).setScale(1);
 				isEnd= true;
 			}
-			else if(runTimes>=2f){			
+			if(runTimes>=2f){			
 				lstAddSprits.get(3).setScale(1);
 			}
-			else if(runTimes>=1.5f){
+			if(runTimes>=1.5f){
 				
 				lstAddSprits.get(2).setScale(1);	
 			}
-			else if(runTimes>=1f){
+			if(runTimes>=1f){
 				
 				lstAddSprits.get(1).setScale(1);
 			}

@@ -101,7 +101,7 @@ public class BattleGameOverScene extends SceneBase{
 		switch(mesgIndex) {
 			case 1:
 				layerAdd.attachChild(WSWEntity.createSprite(getSceneBase(), 0, 524-125, "gameoverbluebar"));
-				layerAdd.attachChild(WSWEntity.createSprite(getSceneBase(), 58, 550-125, "gameover01"));
+				layerAdd.attachChild(WSWEntity.createSprite(getSceneBase(), 58, 547-125, "gameover01"));
 				break;
 				case 2:
 					layerAdd.attachChild(WSWEntity.createSprite(getSceneBase(), 0, 497-125, "gameoverbluebar"));

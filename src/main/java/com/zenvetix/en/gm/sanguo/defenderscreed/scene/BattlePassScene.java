@@ -318,7 +318,7 @@ public class BattlePassScene extends SceneBase {
 			Perfect.show();
 			if(isFirstPass) {
 				appandGold=(GameConfig.mSelectDifficulty+1)*10;
-				txt_Gold1.setText(""+appandGold);
+				txt_Gold1.setText(" +"+appandGold);
 				appandGold(3);
 			}
 		}break;

@@ -325,6 +325,7 @@ public class ShopScene extends SceneBase implements IConfirmScene {
 		if (GameConfig.mGold < 100 && GameConfig.mHelpIDs != null && GameConfig.mHelpIDs.size() > 0
 				&& GameConfig.mHelpIDs.contains(EnumHelpType.ShopNoGOld.getID())) {
 			GameConfig.mSelectHelpType = EnumHelpType.ShopNoGOld;
+			layerHelp.setVisible(true);
 			layerHelp.attachChild(WSWEntity.createSprite(this, 0, 72, "pausebg"));
 			layerHelp.attachChild(WSWEntity.createSprite(this, 596, 70, "hand_for_help"));
 			layerHelp.attachChild(WSWEntity.createSprite(this, 0, 384, "helpBlureBar"));
