@@ -2,7 +2,7 @@ package com.zenvetix.andengine.scene;
 
 import com.zenvetix.andengine.WSWAndengineAnalyticsEmbeddedAdsActivity;
 
-public class SceneBase2 extends SceneBase {
+public class EventTracingSceneBase extends SceneBase {
 	@Override
 	public void onEvent (String eventName) {
 		// The base hook runs first; the rest depends on an analytics app id and event tracing.

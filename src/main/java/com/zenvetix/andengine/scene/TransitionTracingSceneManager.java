@@ -2,7 +2,7 @@ package com.zenvetix.andengine.scene;
 
 import com.zenvetix.andengine.WSWAndengineAnalyticsEmbeddedAdsActivity;
 
-public class SceneManager2 extends SceneManager {
+public class TransitionTracingSceneManager extends SceneManager {
 	@Override
 	public void onLoadingFinished(SceneBase loadedScene) {
 		// The base transition runs first; the rest depends on an analytics app id and transition
