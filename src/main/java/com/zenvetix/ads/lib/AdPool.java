@@ -57,7 +57,7 @@ public class AdPool implements IAdPoolControl, IPercentageAd, IPriorityAd {
 	 * interval and mode.
 	 */
 	public static int sReqsInterval = 0;
-	public static int sConsecutiveFetchMode = 0;
+	public static int sConsecutiveFetchMode = NON_CONSECUTIVE_REQ;
 	public static short sConsecutiveAdPlaceId = 0;
 	
 	protected boolean _enabled = true;
@@ -173,15 +173,15 @@ public class AdPool implements IAdPoolControl, IPercentageAd, IPriorityAd {
 	    	
 	    	if(dummykeys != null && dummykeys.isKeywordSupplied() && Tapfortap.PRIORITY >= 0)
 	    	{
-	    		// Ids 6 and 7 are literals and must not clash with Admob 0, Mobfox 1 or MM 3.
-	    		addAdView((short) 6, new Tapfortap(this, dummykeys, _context, false), Tapfortap.PRIORITY);
-	    		getAdView((short) 6).setFetchProbability(Tapfortap.FETCHTIMES);
+	    		// Ids 6 and 7 must not clash with Admob 0, Mobfox 1 or MM 3.
+	    		addAdView(Tapfortap.ADID, new Tapfortap(this, dummykeys, _context, false), Tapfortap.PRIORITY);
+	    		getAdView(Tapfortap.ADID).setFetchProbability(Tapfortap.FETCHTIMES);
 	    	}
 	    	
 	    	if(dummykeys != null && dummykeys.isKeywordSupplied() && Appbrain.PRIORITY >= 0)
 	    	{
-	    		addAdView((short) 7, new Appbrain(this, dummykeys, _context, false), Appbrain.PRIORITY);
-	    		getAdView((short) 7).setFetchProbability(Appbrain.FETCHTIMES);
+	    		addAdView(Appbrain.ADID, new Appbrain(this, dummykeys, _context, false), Appbrain.PRIORITY);
+	    		getAdView(Appbrain.ADID).setFetchProbability(Appbrain.FETCHTIMES);
 	    	}
 	    	
 	    	addAdPlace(ADPLACEHOLDER_BOTTOM_ADS);
@@ -432,7 +432,7 @@ public class AdPool implements IAdPoolControl, IPercentageAd, IPriorityAd {
 
 			// With the interval at zero, onReceiveAd stops showing and rescheduling.
 			sReqsInterval = 0;
-			sConsecutiveFetchMode = 0;
+			sConsecutiveFetchMode = NON_CONSECUTIVE_REQ;
 			
 			AdPlacer.unsheculeRecursiveAds();
 			
@@ -445,7 +445,7 @@ public class AdPool implements IAdPoolControl, IPercentageAd, IPriorityAd {
 		if(_enabled)
 		{
 			sReqsInterval = 0;
-			sConsecutiveFetchMode = 0;
+			sConsecutiveFetchMode = NON_CONSECUTIVE_REQ;
 			
 			AdPlacer.unsheculeRecursiveAds();
 			
@@ -548,7 +548,7 @@ public class AdPool implements IAdPoolControl, IPercentageAd, IPriorityAd {
 			
 		short nextAdToShow = getHigherPriorityAdId();
 		
-		if((short)-MAX_AD_INTEGRATED == nextAdToShow)
+		if(-MAX_AD_INTEGRATED == nextAdToShow)
 		{
 			Log.d("Ads", "onFailToReceiveAd:" + adId + " no next priority ad to show, sConsecutiveAdPlaceId=" + sConsecutiveAdPlaceId + "!");
 
