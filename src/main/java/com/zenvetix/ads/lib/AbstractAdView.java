@@ -80,7 +80,7 @@ public abstract class AbstractAdView implements IAdView {
 		
 		request.run();
 		
-		String text = getClass().getSimpleName() + " ad (" + AdPlacer.getPlaceId(_placeholderID) + ")";
+		String text = getClass().getSimpleName() + " ad (" + AdPlacer.getPlaceName(_placeholderID) + ")";
 		String keyword = _keywords.getKeyword();
 		if(keyword != null)
 		{

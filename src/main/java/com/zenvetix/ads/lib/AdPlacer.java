@@ -27,7 +27,7 @@ public class AdPlacer {
 	/**
 	 * The place's name, for logs and for the stand-in ad's text.
 	 */
-	public static String getPlaceId(short placeId)
+	public static String getPlaceName(short placeId)
 	{
 		switch(placeId)
 		{

@@ -69,7 +69,7 @@ public class AdPool implements IAdPoolControl, IPercentageAd, IPriorityAd {
 	private short _nextAdPriorityCur;
 	private short _currentPriority;
 	// -8 marks that no ad has been shown yet
-	private short _currentViewAdId = -(MAX_AD_INTEGRATED - 2);	
+	private short _currentSequenceSlot = -(MAX_AD_INTEGRATED - 2);	
 	private AdvancedPercentageRandom _percentRandom;
 	public Handler handler;
 	public ReceiveAdPostAction postRunnable;
@@ -330,7 +330,7 @@ public class AdPool implements IAdPoolControl, IPercentageAd, IPriorityAd {
 				short adId = _percentRandom.getRandomId();
 				
 				Log.d("Ads", "start to show ad: " + adId + " at place ["
-						+ AdPlacer.getPlaceId(adPlaceId) + "]");
+						+ AdPlacer.getPlaceName(adPlaceId) + "]");
 				
 				showAds(adId, adPlaceId);
 				
@@ -459,19 +459,19 @@ public class AdPool implements IAdPoolControl, IPercentageAd, IPriorityAd {
 		// Walks the priority slots and returns the view id in each. The first call after
 		// construction takes slot 0; later calls advance and wrap. Example: with 3 ads the slots
 		// are 0,1,2,0,1. onReceiveAd moves the position to the slot of the id that arrived.
-		if(_currentViewAdId < 0)
+		if(_currentSequenceSlot < 0)
 		{
-			_currentViewAdId = 0;
-			id = _currentViewAdId;
+			_currentSequenceSlot = 0;
+			id = _currentSequenceSlot;
 		}			
-		else if((++_currentViewAdId) < _nextAdPriorityCur)
+		else if((++_currentSequenceSlot) < _nextAdPriorityCur)
 		{
-			id = _currentViewAdId;
+			id = _currentSequenceSlot;
 		}		
 		else
 		{
-			_currentViewAdId = 0;
-			id = _currentViewAdId;
+			_currentSequenceSlot = 0;
+			id = _currentSequenceSlot;
 		}
 		
 		return _adViewsPriorities[id];
@@ -580,7 +580,7 @@ public class AdPool implements IAdPoolControl, IPercentageAd, IPriorityAd {
 	public void onReceiveAd(short adId) 
 	{
 		// Sequential fetching continues after the slot of the ad that actually arrived.
-		_currentViewAdId = getThisAdsPriorityCode(adId);
+		_currentSequenceSlot = getThisAdsPriorityCode(adId);
 		_currentPriority = -1;
 		
 		Log.i("Ads", "Ad [" + adId + "] onReceiveAd called... AdPlacer.sConsecutiveAdPlaceId=" + sConsecutiveAdPlaceId + ", AdPlacer.sReqsInterval=" + sReqsInterval);
