@@ -465,7 +465,7 @@ public class BaseWeiSolider extends Entity implements IWeiSolider
 		{
 			WSWLog.iWei("Error:播放死亡动画时 不应该切换到动作:"+mToActionType.toString());
 		}
-		// Hurt never replaces mActionType; it only starts the blink in updateRunHretOrDead on top
+		// Hurt never replaces mActionType; it only starts the blink in updateRunHurtOrDead on top
 		// of the current action and shows the HP bar.
 		if(mToActionType==EnumWeiSoliderActionType.Hurt)
 		{
@@ -923,12 +923,11 @@ public class BaseWeiSolider extends Entity implements IWeiSolider
 				getActiveAnimatedSprite().stopAnimation();
 		}
 		if(isHurtUpdateRun||isDeadUpdateRun)
-			updateRunHretOrDead(secondsElapsed);
+			updateRunHurtOrDead(secondsElapsed);
 	}
 
 	boolean findEnemyAndAttack() 
 	{
-		boolean result;
 		float weiX;
 		// Skill 6 aims only at traitors in this row behind its center, within initRange pixels
 		// rather than cells; a nearer traitor does not replace the chosen one.
@@ -1164,11 +1163,10 @@ public class BaseWeiSolider extends Entity implements IWeiSolider
 				}
 			}
 		}
-		result=false;
-		return result;
+		return false;
 	}
 
-	void updateRunHretOrDead(float secondsElapsed) 
+	void updateRunHurtOrDead(float secondsElapsed) 
 	{
 		updateRunTimes+=secondsElapsed;
 		if(mActionType==EnumWeiSoliderActionType.Dead)
@@ -2096,12 +2094,12 @@ public class BaseWeiSolider extends Entity implements IWeiSolider
 				GameConfig.mHelpWeiSolider=this;
 				GameConfig.mSelectHelpType=EnumHelpType.WeiWenguan8;
 			}
-			else if(GameConfig.mFoodCount>=250&&GameConfig.mHelpIDs.contains(EnumHelpType.MoveSoliderShu.getID()))
+			else if(GameConfig.mFoodCount>=GameConfig.HELP_FOOD_MIN&&GameConfig.mHelpIDs.contains(EnumHelpType.MoveSoliderShu.getID()))
 			{
 				ArrayList<BaseWeiSolider> lstRowWeis;
 				// Scans each row from column 9 down and skips empty, dead, farmer and catapult
 				// cells.
-				for(int r=0;r<5;r++)
+				for(int r=0;r<BattleField.RowMax;r++)
 				{
 					lstRowWeis=mBattleScene.getSortWeis(r);
 					for(int c=9;c>=0;c--)
@@ -2143,7 +2141,7 @@ public class BaseWeiSolider extends Entity implements IWeiSolider
 										}
 							}
 							ArrayList<BaseWeiSolider> lstBottomRowWeis;
-							if(r+1<5&&mBattleScene.mShuSoliders[r+1][c]==null)
+							if(r+1<BattleField.RowMax&&mBattleScene.mShuSoliders[r+1][c]==null)
 							{
 								lstBottomRowWeis=mBattleScene.getSortWeis(r+1);
 								if(lstBottomRowWeis.size()>0)
