@@ -1372,9 +1372,8 @@ public class BaseWeiSolider extends Entity implements IWeiSolider
 			{
 				// Skill 7 leaves a smoke object in the scene update list; isImmune later reads its
 				// values.
-				SkillWeiInfo minfo=mHSSkills.get(7);
 				mBattleScene.lstISceneOnUpdate.add(
-						new WeiDeadSmoke(mBattleScene, this, minfo.getValues()));
+						new WeiDeadSmoke(mBattleScene, this, mHSSkills.get(7).getValues()));
 			}
 			WSWLog.iWei("no_自爆死亡");
 			changeToAction(EnumWeiSoliderActionType.Dead);
@@ -1461,8 +1460,7 @@ public class BaseWeiSolider extends Entity implements IWeiSolider
 		//狂暴
 		if(mHaveSkills.containsKey(3))
 		{
-			SkillWeiInfo info=mHaveSkills.get(3);
-			float[] values=info.getValues();
+			float[] values=mHaveSkills.get(3).getValues();
 			// With the table values 0.6, -0.25, 0.5: below 60 percent HP a recharge of 2.0 becomes
 			// 1.5 and a walk speed of 1.0 becomes 1.5.
 			if(bloodPresend<values[0])
@@ -1477,8 +1475,7 @@ public class BaseWeiSolider extends Entity implements IWeiSolider
 		//自爆
 		if(mHaveSkills.containsKey(4))
 		{
-			SkillWeiInfo info=mHaveSkills.get(4);
-			float[] values=info.getValues();
+			float[] values=mHaveSkills.get(4).getValues();
 			// Self-destruct hits every Shu unit found within values[1] of this soldier for
 			// values[2], then sets HP to 0 and plays Explode instead of Dead.
 			if(bloodPresend<values[0])
@@ -1496,8 +1493,7 @@ public class BaseWeiSolider extends Entity implements IWeiSolider
 		//召唤部队随从
 		if(mHaveSkills.containsKey(5))
 		{
-			SkillWeiInfo info=mHaveSkills.get(5);
-			float[] values=info.getValues();
+			float[] values=mHaveSkills.get(5).getValues();
 			if(bloodPresend<values[0])
 			{
 				mWalkSpeed+=mWalkSpeed*values[1];
@@ -1509,8 +1505,7 @@ public class BaseWeiSolider extends Entity implements IWeiSolider
 		//逃兵
 		if(mHaveSkills.containsKey(9))
 		{
-			SkillWeiInfo info=mHaveSkills.get(9);
-			float[] values=info.getValues();
+			float[] values=mHaveSkills.get(9).getValues();
 			if(bloodPresend<values[0])
 			{
 				changeToAction(EnumWeiSoliderActionType.Walk);

@@ -147,7 +147,7 @@ public class HeavyArmorWeiSolider extends BaseWeiSolider {
 				if (mAnimatedSprite.getCurrentTileIndex() == mEnumWeiSoliderType.mAttackHurtIndex && isAttack == false) { // 攻击【对敌人造成伤害】
 					SoundManager.play("ShortAttack");
 					
-					float[] fs = null;
+					float[] values = null;
 					mOnceSumAttack = mAttack;
 					if (frontSolider != null) { // 有叛军
 						WSWLog.iWei("魏国兵 打 魏国叛兵 "+mOnceSumAttack);
@@ -157,8 +157,8 @@ public class HeavyArmorWeiSolider extends BaseWeiSolider {
 						// Skill 10 attaches a StopSkill buff built from its first value and tagged
 						// with this soldier's GUID.
 						if (mHaveSkills.containsKey(10)) { // 攻击附带停止技能的Buff
-							fs = mHaveSkills.get(10).getValues();
-							BuffInfo mBuffInfo = new BuffInfo(fs[0], EnumBuff.EnumBuffType.StopSkill, 0f, mGUID);
+							values = mHaveSkills.get(10).getValues();
+							BuffInfo mBuffInfo = new BuffInfo(values[0], EnumBuff.EnumBuffType.StopSkill, 0f, mGUID);
 							lstShus.get(0).underAttack(mOnceSumAttack, this,mBuffInfo);
 						} else {
 							lstShus.get(0).underAttack(mOnceSumAttack,this); // 直接攻击

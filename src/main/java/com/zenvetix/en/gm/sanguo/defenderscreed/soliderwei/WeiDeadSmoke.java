@@ -45,7 +45,7 @@ public class WeiDeadSmoke implements ISceneOnUpdate {
 	 * This listener has no loop toggle of its own. It follows isNormalPlay as the top smoke's
 	 * listener flips it.
 	 */
-	private AnimatedSprite.IAnimationListener mTopIAnimationListener1 = new AnimatedSprite.IAnimationListener() {
+	private AnimatedSprite.IAnimationListener mBottomIAnimationListener = new AnimatedSprite.IAnimationListener() {
 		@Override
 		public void onAnimationStarted(AnimatedSprite pAnimatedSprite,
 				int pInitialLoopCount) {
@@ -91,24 +91,20 @@ public class WeiDeadSmoke implements ISceneOnUpdate {
 		// px above the soldier.
 		mSmokeTopAnimatedSprite.setPosition(mBaseWeiSolider.getX(),
 				mBaseWeiSolider.getY() - 20);
-		((org.andengine.entity.sprite.AnimatedSprite) mSmokeTopAnimatedSprite
-				.getChild(0)).setVisible(true);
+		mSmokeTopAnimatedSprite.getChild(0).setVisible(true);
 		((org.andengine.entity.sprite.AnimatedSprite) mSmokeTopAnimatedSprite
 				.getChild(0)).animate(100, mTopIAnimationListener);
-		((org.andengine.entity.sprite.AnimatedSprite) mSmokeTopAnimatedSprite
-				.getChild(1)).setVisible(false);
+		mSmokeTopAnimatedSprite.getChild(1).setVisible(false);
 
 		mSmokeBottomAnimatedSprite = (Entity) mBattleScene.mPoolWei
 				.obtainPoolItem(EnumWeiSolider.EnumWeiSoliderType.SmokeBottom.getPoolType());
 		mSmokeBottomAnimatedSprite.setPosition(
 				mSmokeTopAnimatedSprite.getX(),
 				mSmokeTopAnimatedSprite.getY() + 15);
+		mSmokeBottomAnimatedSprite.getChild(0).setVisible(true);
 		((org.andengine.entity.sprite.AnimatedSprite) mSmokeBottomAnimatedSprite
-				.getChild(0)).setVisible(true);
-		((org.andengine.entity.sprite.AnimatedSprite) mSmokeBottomAnimatedSprite
-				.getChild(0)).animate(100, mTopIAnimationListener1);
-		((org.andengine.entity.sprite.AnimatedSprite) mSmokeBottomAnimatedSprite
-				.getChild(1)).setVisible(false);
+				.getChild(0)).animate(100, mBottomIAnimationListener);
+		mSmokeBottomAnimatedSprite.getChild(1).setVisible(false);
 
         // Each smoke goes into the row layer named here. The layer, not the attach order, decides
         // which one draws over the other.
@@ -135,21 +131,17 @@ public class WeiDeadSmoke implements ISceneOnUpdate {
 		// isVisible check stops it from repeating. For a lifetime of 1.5, that gives 0.7 s of loop
 		// and then 0.8 s of the finishing play.
 		if (mTimes <= 0.8f && mSmokeTopAnimatedSprite.getChild(0).isVisible()) {
-			((org.andengine.entity.sprite.AnimatedSprite) mSmokeTopAnimatedSprite
-					.getChild(0)).setVisible(false);
+			mSmokeTopAnimatedSprite.getChild(0).setVisible(false);
 			((org.andengine.entity.sprite.AnimatedSprite) mSmokeTopAnimatedSprite
 					.getChild(0)).stopAnimation();
-			((org.andengine.entity.sprite.AnimatedSprite) mSmokeTopAnimatedSprite
-					.getChild(1)).setVisible(true);
+			mSmokeTopAnimatedSprite.getChild(1).setVisible(true);
 			((org.andengine.entity.sprite.AnimatedSprite) mSmokeTopAnimatedSprite
 					.getChild(1)).animate(100, false);
 
-			((org.andengine.entity.sprite.AnimatedSprite) mSmokeBottomAnimatedSprite
-					.getChild(0)).setVisible(false);
+			mSmokeBottomAnimatedSprite.getChild(0).setVisible(false);
 			((org.andengine.entity.sprite.AnimatedSprite) mSmokeBottomAnimatedSprite
 					.getChild(0)).stopAnimation();
-			((org.andengine.entity.sprite.AnimatedSprite) mSmokeBottomAnimatedSprite
-					.getChild(1)).setVisible(true);
+			mSmokeBottomAnimatedSprite.getChild(1).setVisible(true);
 			((org.andengine.entity.sprite.AnimatedSprite) mSmokeBottomAnimatedSprite
 					.getChild(1)).animate(100, false);
 		} else if (mTimes <= 0) {

@@ -25,11 +25,11 @@ public class WeiWarrior extends BaseWeiSolider {
 
 		// Moves the attack sprite 15 px left of where the base constructor put it. This happens
 		// once per construction.
-		float width = hsAction.get(EnumWeiSolider.EnumWeiSoliderActionType.Attack).getX();
-		float height = hsAction.get(EnumWeiSolider.EnumWeiSoliderActionType.Attack).getY();
+		float x = hsAction.get(EnumWeiSolider.EnumWeiSoliderActionType.Attack).getX();
+		float y = hsAction.get(EnumWeiSolider.EnumWeiSoliderActionType.Attack).getY();
 
-		hsAction.get(EnumWeiSolider.EnumWeiSoliderActionType.Attack).setPosition(width - 15,
-				height);
+		hsAction.get(EnumWeiSolider.EnumWeiSoliderActionType.Attack).setPosition(x - 15,
+				y);
 	}
 
 	@Override
