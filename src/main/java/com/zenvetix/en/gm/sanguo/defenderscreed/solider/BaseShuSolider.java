@@ -441,12 +441,10 @@ public class BaseShuSolider extends Entity implements IShuSolider {
             }
         }
         for (Integer key : mBuffNumberSprites.keySet()) {
-            int numID = key.intValue();
-            this.mBuffNumberSprites.get(numID).setVisible(false);
+            this.mBuffNumberSprites.get(key).setVisible(false);
         }
         for (Integer key : this.mLVNumberSprites.keySet()) {
-            int lv = key.intValue();
-            this.mLVNumberSprites.get(lv).setVisible(false);
+            this.mLVNumberSprites.get(key).setVisible(false);
         }
 
         this.mLVBg.setVisible(true);
@@ -473,7 +471,7 @@ public class BaseShuSolider extends Entity implements IShuSolider {
      */
     public EnumShuSoliderActionType mActionType;
 
-    private static final float FULR_HP = 0.3f;
+    private static final float HELP_HP_PRESENT = 0.3f;
 
     /**
      * 显示当前血量 并且 血量低于30% 需要帮助
@@ -487,7 +485,7 @@ public class BaseShuSolider extends Entity implements IShuSolider {
         // initHp 120, bloodHeight 40 gives h=10, placed at y=30, so the bar drains from the top
         // and its bottom stays fixed. The texture height is cut too, so the image is cropped
         // rather than squashed.
-        float h = (float) mHp * 0.1f / (float) initHp * bloodHeight * 10;
+        float h = mHp * 0.1f / initHp * bloodHeight * 10;
         // Only logs a float rounding mismatch at full HP.
         if (mHp == initHp && h != bloodHeight) {
             WSWLog.iShu("满血显示血条异常: bloodHeight=" + bloodHeight + " initHp=" + initHp);
@@ -499,7 +497,7 @@ public class BaseShuSolider extends Entity implements IShuSolider {
 
         // Ratio at or below 0.3 registers this soldier as the one to help, but only when the
         // ShuHurt help type is enabled. Example: 36/120 = 0.3 triggers.
-        if ((mHp * 10 * 0.1f / initHp) <= FULR_HP
+        if ((mHp * 10 * 0.1f / initHp) <= HELP_HP_PRESENT
                 &&GameConfig.mHelpIDs!=null
                 && GameConfig.mHelpIDs.size()>=1
                 && GameConfig.mHelpIDs
@@ -891,9 +889,9 @@ public class BaseShuSolider extends Entity implements IShuSolider {
                     	if (mEnumShuSoliderType==EnumShuSoliderType.SHUHeavyArmor
                     		&&info.isGeneralsBuff) {
                     		// Assumes every SHUHeavyArmor instance is a HeavyArmorShuSolider.
-                    		HeavyArmorShuSolider dham = ((HeavyArmorShuSolider) this);
-                    		dham.mPlayMiss.setVisible(false);
-                    		dham.mPlayMiss.stopAnimation();
+                    		HeavyArmorShuSolider heavyArmor = (HeavyArmorShuSolider) this;
+                    		heavyArmor.mPlayMiss.setVisible(false);
+                    		heavyArmor.mPlayMiss.stopAnimation();
                     	}
                     	break;
                     case AllDead:
@@ -1443,15 +1441,12 @@ public class BaseShuSolider extends Entity implements IShuSolider {
 
                         if (this.mLstBuffSprite.size() > 0) {
                             Sprite mSprite;
-                            int i = 0;
                             while (this.mLstBuffSprite.size() > 0) {
-                                mSprite = mLstBuffSprite.get(i);
+                                mSprite = mLstBuffSprite.get(0);
                                 mSprite.detachSelf();
                                 mBattleScene.mPoolGeneralsSkill.recyclePoolItem(mLstBuffSpriteSkillID.get(0), mSprite);
                                 mLstBuffSprite.remove(0);
                                 mLstBuffSpriteSkillID.remove(0);
-                                i--;
-                                i++;
                             }
                         }
 
@@ -1581,10 +1576,10 @@ public class BaseShuSolider extends Entity implements IShuSolider {
 				mR = this.rowIndex + MOVE_POSITIONS[i].x;
 				mC = this.columnIndex + MOVE_POSITIONS[i].y;
 				// The grid has rows 0–4 and columns 0–9; offsets past the edge are skipped.
-				if (mR < 0 || mR >= 5) {
+				if (mR < 0 || mR >= BattleField.RowMax) {
 					continue;
 				}
-				if (mC < 0 || mC >= 10) {
+				if (mC < 0 || mC >= BattleField.ColumnMax) {
 					continue;
 				}
 				if (mBattleScene.mShuSoliders[mR][mC] == null) {
@@ -1613,8 +1608,8 @@ public class BaseShuSolider extends Entity implements IShuSolider {
         }
 
         Sprite mSprite;
-		for (int i = 0; mLstBuffSprite.size() > 0; i--, i++) {
-            mSprite = mLstBuffSprite.get(i);
+		while (mLstBuffSprite.size() > 0) {
+            mSprite = mLstBuffSprite.get(0);
             mBattleScene.mPoolGeneralsSkill.recyclePoolItem(mLstBuffSpriteSkillID.get(0), mSprite);
             mSprite.detachSelf();
             mLstBuffSprite.remove(0);
@@ -1652,11 +1647,11 @@ public class BaseShuSolider extends Entity implements IShuSolider {
      * 30%, 60 for 200. Both truncate.
      */
     public int getMoveCost() {
-        return (int) (sumCost * 0.5f*mMovePresent);
+        return (int) (sumCost * GameConfig.MOVE_SOLIDER_PRESENT*mMovePresent);
     }
 
     public int getSaleCost() {
-        return (int) (sumCost * 0.3f);
+        return (int) (sumCost * GameConfig.SELL_SOLIDER_PRESENT);
     }
 
 	/**

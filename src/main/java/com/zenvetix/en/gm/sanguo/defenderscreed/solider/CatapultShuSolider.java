@@ -155,18 +155,15 @@ public class CatapultShuSolider extends BaseShuSolider
 									{
 										case 0:
 											WSWLog.iWei("[投石车]巨石投掷_技能触发...");
-											SkillInfo mSkillInfo0 = hsSkill.get(0);
-											values = mSkillInfo0.getValues();
+											values = hsSkill.get(0).getValues();
 											break;
 										case 1:
 											WSWLog.iWei("[投石车]致命一击_技能触发...");
-											SkillInfo mSkillInfo1 = hsSkill.get(1);
-											values = mSkillInfo1.getValues();
+											values = hsSkill.get(1).getValues();
 											break;
 										case 2:
 											WSWLog.iWei("[投石车]点燃巨石_技能触发...");
-											SkillInfo mSkillInfo2 = hsSkill.get(2);
-											values = mSkillInfo2.getValues();
+											values = hsSkill.get(2).getValues();
 											break;
 										default:
 											break;

@@ -148,8 +148,7 @@ public class WizardShuSolider extends BaseShuSolider {
 									case 0:{ //跳跃闪电
 										WSWLog.iWei("[巫师]跳跃闪电_技能触发...");
 										SoundManager.play("WizardShuSoliderLightning");										
-										SkillInfo mSkillInfo = hsSkill.get(0);
-										float[] values = mSkillInfo.getValues();
+										float[] values = hsSkill.get(0).getValues();
 										for(int j=0;j<lstWeis.size();j++){
 											BuffInfo mBuffInfo=new BuffInfo(values[2], EnumBuff.EnumBuffType.JumpLightning,mOnceSumAttack,values[3],mGUID);
 											//直接加对应的伤害掉血
@@ -173,8 +172,7 @@ public class WizardShuSolider extends BaseShuSolider {
 										// The pooled ice only updates once it is added to
 										// lstISceneOnUpdate below.
 										WizardShuSoliderIce mIce=(WizardShuSoliderIce) mBattleScene.mPoolShuChild.obtainPoolItem(EnumShuSolider.EnumShuChildPoolType.Ice.getPoolType());
-										SkillInfo mSkillInfo = hsSkill.get(1);
-										float[] values = mSkillInfo.getValues();										
+										float[] values = hsSkill.get(1).getValues();										
 										mIce.initValue(this, 
 												mBattleScene.getEntityManager().getEntity("layerRowBottom"+rowIndex).getEntity(), 
 												(int)values[2], rowIndex, columnIndex);
@@ -191,8 +189,7 @@ public class WizardShuSolider extends BaseShuSolider {
 									case 2:{ //巫蛊之术 毒物
 										WSWLog.iWei("[巫师]巫蛊之术_技能触发...");
 										WizardShuSoliderPoison mInfo=(WizardShuSoliderPoison) mBattleScene.mPoolShuChild.obtainPoolItem(EnumShuSolider.EnumShuChildPoolType.Poison.getPoolType());
-										SkillInfo mSkillInfo = hsSkill.get(2);
-										float[] values = mSkillInfo.getValues();			
+										float[] values = hsSkill.get(2).getValues();			
 										BuffInfo mBuffInfo=new BuffInfo(values[2], EnumBuff.EnumBuffType.LoseBlood,values[1],mGUID);
 										// The poison is placed only at the first target's
 										// position.
