@@ -7,78 +7,78 @@ public class ShuWaveConfigs{
 	 * returns null.
 	 */
 	public static String[] getShuTextureID(final EnumShuSolider.EnumShuSoliderType shuType,final int maxLv){
-		String[] ss = null;
+		String[] texID = null;
 		switch (shuType) {
 		case SHUFarmer:
 		{
-			ss = new String[] { "SHUFarmerLV1_SHUFarmerLV2_SHUFarmerLV3"};
+			texID = new String[] { "SHUFarmerLV1_SHUFarmerLV2_SHUFarmerLV3"};
 		}
 		break;
 		case SHUArcher:
 		{
 			if(maxLv < 7){
-				ss = new String[] { "ShuFantry_ArcherLV1LV2"};				
+				texID = new String[] { "ShuFantry_ArcherLV1LV2"};				
 			}else{
-				ss = new String[] { "ShuFantry_ArcherLV1LV2","ShuArcherLV3_heavyArmorLV1LV2"};				
+				texID = new String[] { "ShuFantry_ArcherLV1LV2","ShuArcherLV3_heavyArmorLV1LV2"};				
 			}
 		}
 		break;
 		case SHUHeavyArmor:
 		{
 			if(maxLv < 7){
-				ss = new String[] { "ShuArcherLV3_heavyArmorLV1LV2"};				
+				texID = new String[] { "ShuArcherLV3_heavyArmorLV1LV2"};				
 			}else{
-				ss = new String[] { "ShuArcherLV3_heavyArmorLV1LV2","ShuHeavyArmorLV3_drummerLV1"};				
+				texID = new String[] { "ShuArcherLV3_heavyArmorLV1LV2","ShuHeavyArmorLV3_drummerLV1"};				
 			}
 		}
 		break;
 		case SHUInfantry:{
-		    ss = new String[] { "ShuFantry_ArcherLV1LV2"};
+		    texID = new String[] { "ShuFantry_ArcherLV1LV2"};
 		}
 			break;				
 			
 		case SHUKnight:{
 		    if(maxLv <= 3){
-		        ss = new String[] { "SHUKnight_LV1"};		        
+		        texID = new String[] { "SHUKnight_LV1"};		        
 		    }else if(maxLv < 7){
-		        ss = new String[] { "SHUKnight_LV1","SHUKnight_LV2"};		        
+		        texID = new String[] { "SHUKnight_LV1","SHUKnight_LV2"};		        
 		    }else{
-		        ss = new String[] { "SHUKnight_LV1","SHUKnight_LV2","SHUKnight_LV3"};		        
+		        texID = new String[] { "SHUKnight_LV1","SHUKnight_LV2","SHUKnight_LV3"};		        
 		    }
 		}			
 		break;
 		case SHUWizard:{
 		    if(maxLv < 7){
-		        ss = new String[] { "SHUCatapultLV3stay_wizardLV1_LV2"};		        
+		        texID = new String[] { "SHUCatapultLV3stay_wizardLV1_LV2"};		        
 		    }else{
-		        ss = new String[] { "SHUCatapultLV3stay_wizardLV1_LV2","SHUwizardLV3"};		        
+		        texID = new String[] { "SHUCatapultLV3stay_wizardLV1_LV2","SHUwizardLV3"};		        
 		    }
 		}			
 		break;		
 		case SHUCatapult:{
 			if(maxLv <= 3){
-		        ss = new String[]{"SHUCatapultLV1_LV2attack"};		        			
+		        texID = new String[]{"SHUCatapultLV1_LV2attack"};		        			
 			}else if(maxLv < 7){
-		        ss = new String[]{"SHUCatapultLV1_LV2attack","SHUCatapultLV2etc_LV3attack_dead"};		        						
+		        texID = new String[]{"SHUCatapultLV1_LV2attack","SHUCatapultLV2etc_LV3attack_dead"};		        						
 			}else{
 		        // From level 7 the catapult also needs the texture it shares with the wizard.
-		        ss = new String[]{"SHUCatapultLV3stay_wizardLV1_LV2","SHUCatapultLV1_LV2attack","SHUCatapultLV2etc_LV3attack_dead"};		        									
+		        texID = new String[]{"SHUCatapultLV3stay_wizardLV1_LV2","SHUCatapultLV1_LV2attack","SHUCatapultLV2etc_LV3attack_dead"};		        									
 			}
 		}		
 		break;		
 		case SHUDrummer:{
 		    if(maxLv <= 3){
-		        ss = new String[] { "ShudrummerLV1"};		        
+		        texID = new String[] { "ShudrummerLV1"};		        
 		    }else if(maxLv < 7){
-		        ss = new String[] { "ShudrummerLV1","ShudrummerLV2"};		        
+		        texID = new String[] { "ShudrummerLV1","ShudrummerLV2"};		        
 		    }else{
-		        ss = new String[] { "ShudrummerLV1","ShudrummerLV2","ShudrummerLV3"};		        
+		        texID = new String[] { "ShudrummerLV1","ShudrummerLV2","ShudrummerLV3"};		        
 		    }
 		}			
 		break;		
 		default:
 			break;
 		}
-		return ss;		
+		return texID;		
 	}	
 }
