@@ -465,7 +465,7 @@ public class BaseWeiSolider extends Entity implements IWeiSolider
 		{
 			WSWLog.iWei("Error:播放死亡动画时 不应该切换到动作:"+mToActionType.toString());
 		}
-		// Hurt never replaces mActionType; it only starts the blink in updateRunHretOrDead on top
+		// Hurt never replaces mActionType; it only starts the blink in updateRunHurtOrDead on top
 		// of the current action and shows the HP bar.
 		if(mToActionType==EnumWeiSoliderActionType.Hurt)
 		{
@@ -923,12 +923,11 @@ public class BaseWeiSolider extends Entity implements IWeiSolider
 				getActiveAnimatedSprite().stopAnimation();
 		}
 		if(isHurtUpdateRun||isDeadUpdateRun)
-			updateRunHretOrDead(secondsElapsed);
+			updateRunHurtOrDead(secondsElapsed);
 	}
 
 	boolean findEnemyAndAttack() 
 	{
-		boolean result;
 		float weiX;
 		// Skill 6 aims only at traitors in this row behind its center, within initRange pixels
 		// rather than cells; a nearer traitor does not replace the chosen one.
@@ -1164,11 +1163,10 @@ public class BaseWeiSolider extends Entity implements IWeiSolider
 				}
 			}
 		}
-		result=false;
-		return result;
+		return false;
 	}
 
-	void updateRunHretOrDead(float secondsElapsed) 
+	void updateRunHurtOrDead(float secondsElapsed) 
 	{
 		updateRunTimes+=secondsElapsed;
 		if(mActionType==EnumWeiSoliderActionType.Dead)
@@ -1374,9 +1372,8 @@ public class BaseWeiSolider extends Entity implements IWeiSolider
 			{
 				// Skill 7 leaves a smoke object in the scene update list; isImmune later reads its
 				// values.
-				SkillWeiInfo minfo=mHSSkills.get(7);
 				mBattleScene.lstISceneOnUpdate.add(
-						new WeiDeadSmoke(mBattleScene, this, minfo.getValues()));
+						new WeiDeadSmoke(mBattleScene, this, mHSSkills.get(7).getValues()));
 			}
 			WSWLog.iWei("no_自爆死亡");
 			changeToAction(EnumWeiSoliderActionType.Dead);
@@ -1463,8 +1460,7 @@ public class BaseWeiSolider extends Entity implements IWeiSolider
 		//狂暴
 		if(mHaveSkills.containsKey(3))
 		{
-			SkillWeiInfo info=mHaveSkills.get(3);
-			float[] values=info.getValues();
+			float[] values=mHaveSkills.get(3).getValues();
 			// With the table values 0.6, -0.25, 0.5: below 60 percent HP a recharge of 2.0 becomes
 			// 1.5 and a walk speed of 1.0 becomes 1.5.
 			if(bloodPresend<values[0])
@@ -1479,8 +1475,7 @@ public class BaseWeiSolider extends Entity implements IWeiSolider
 		//自爆
 		if(mHaveSkills.containsKey(4))
 		{
-			SkillWeiInfo info=mHaveSkills.get(4);
-			float[] values=info.getValues();
+			float[] values=mHaveSkills.get(4).getValues();
 			// Self-destruct hits every Shu unit found within values[1] of this soldier for
 			// values[2], then sets HP to 0 and plays Explode instead of Dead.
 			if(bloodPresend<values[0])
@@ -1498,8 +1493,7 @@ public class BaseWeiSolider extends Entity implements IWeiSolider
 		//召唤部队随从
 		if(mHaveSkills.containsKey(5))
 		{
-			SkillWeiInfo info=mHaveSkills.get(5);
-			float[] values=info.getValues();
+			float[] values=mHaveSkills.get(5).getValues();
 			if(bloodPresend<values[0])
 			{
 				mWalkSpeed+=mWalkSpeed*values[1];
@@ -1511,8 +1505,7 @@ public class BaseWeiSolider extends Entity implements IWeiSolider
 		//逃兵
 		if(mHaveSkills.containsKey(9))
 		{
-			SkillWeiInfo info=mHaveSkills.get(9);
-			float[] values=info.getValues();
+			float[] values=mHaveSkills.get(9).getValues();
 			if(bloodPresend<values[0])
 			{
 				changeToAction(EnumWeiSoliderActionType.Walk);
@@ -2096,12 +2089,12 @@ public class BaseWeiSolider extends Entity implements IWeiSolider
 				GameConfig.mHelpWeiSolider=this;
 				GameConfig.mSelectHelpType=EnumHelpType.WeiWenguan8;
 			}
-			else if(GameConfig.mFoodCount>=250&&GameConfig.mHelpIDs.contains(EnumHelpType.MoveSoliderShu.getID()))
+			else if(GameConfig.mFoodCount>=GameConfig.HELP_FOOD_MIN&&GameConfig.mHelpIDs.contains(EnumHelpType.MoveSoliderShu.getID()))
 			{
 				ArrayList<BaseWeiSolider> lstRowWeis;
 				// Scans each row from column 9 down and skips empty, dead, farmer and catapult
 				// cells.
-				for(int r=0;r<5;r++)
+				for(int r=0;r<BattleField.RowMax;r++)
 				{
 					lstRowWeis=mBattleScene.getSortWeis(r);
 					for(int c=9;c>=0;c--)
@@ -2143,7 +2136,7 @@ public class BaseWeiSolider extends Entity implements IWeiSolider
 										}
 							}
 							ArrayList<BaseWeiSolider> lstBottomRowWeis;
-							if(r+1<5&&mBattleScene.mShuSoliders[r+1][c]==null)
+							if(r+1<BattleField.RowMax&&mBattleScene.mShuSoliders[r+1][c]==null)
 							{
 								lstBottomRowWeis=mBattleScene.getSortWeis(r+1);
 								if(lstBottomRowWeis.size()>0)
