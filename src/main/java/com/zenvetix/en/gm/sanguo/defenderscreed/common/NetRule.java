@@ -28,8 +28,7 @@ public class NetRule {
 	}
 	
     public static String GetServicePath(){
-    	String pathString = WSWAndEngineActivity.getInstance().getString(R.string.service_data_path);
-    	return pathString;
+    	return WSWAndEngineActivity.getInstance().getString(R.string.service_data_path);
     }
     
     public static String GetServiceData(String path) throws Exception{
@@ -53,7 +52,6 @@ public class NetRule {
 		}
 		// Bytes are decoded as UTF-8 only after the whole body has arrived, so multi-byte
 		// characters are never split.
-		String jsonString = EncodingUtils.getString(baf.toByteArray(), "UTF-8");
-		return jsonString;
+		return EncodingUtils.getString(baf.toByteArray(), "UTF-8");
 	}
 }

@@ -209,8 +209,7 @@ public class BattleRule extends DataBaseConfig {
 		// Difficulty 1 is hard mode and is handled entirely by saveHardCheckPointScore.
 		if (GameConfig.mSelectDifficulty == 1) {
 			// 困难关卡
-			int[] result = saveHardCheckPointScore(mCheckPointID, score);
-			return result;
+			return saveHardCheckPointScore(mCheckPointID, score);
 		}
 		// Returns {unlocked soldier pool type or 0, 1 on first clear}. A repeat clear or an error
 		// gives {0, 0}.

@@ -57,8 +57,7 @@ public class DataBaseConfig extends DataBaseTable {
 			WSWLog.i("onCreate(SQLiteDatabase db)");
 			db.execSQL(DATABASE_CARD_CREATE);
 			db.execSQL(DATABASE_HELP_CREATE);
-			String CreateSql = DATABASE_APPCONFIG_CREATE;
-			db.execSQL(CreateSql);
+			db.execSQL(DATABASE_APPCONFIG_CREATE);
 
 			db.execSQL(DATABASE_BATTLE_CREATE);
 			db.execSQL(DATABASE_CHECKPOINT_CREATE);

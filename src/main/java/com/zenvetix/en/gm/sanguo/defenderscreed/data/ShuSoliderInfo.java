@@ -135,7 +135,7 @@ public class ShuSoliderInfo {
 			// 4 and mSumTimes 3, child 6 is at 180 * 1 / 2 = 90 degrees.
 			if (this.mSumTimes >= coolTimes / 2) {
 
-				((Sprite) this.mCoolTimeEntity.getChild(5)).setVisible(false);
+				this.mCoolTimeEntity.getChild(5).setVisible(false);
 				Sprite mRedRightSprite = (Sprite) this.mCoolTimeEntity
 						.getChild(6);
 				mRedRightSprite.setVisible(true);

@@ -69,11 +69,8 @@ public class RunneDropSprite extends Sprite {
 			selectPosition = null;
 		}
 		if (pSceneTouchEvent.isActionMove() && isActive) {
-			float lastX = (int) getX();
 			setPosition(pSceneTouchEvent.getX() - getWidth() / 2,
 					pSceneTouchEvent.getY() - getHeight() / 2);
-			float currentX = (int) getX();
-			float currentY = getY();
 			selectPosition = BattleField.getPosition(
 					pSceneTouchEvent.getX(), pSceneTouchEvent.getY()
 					);
