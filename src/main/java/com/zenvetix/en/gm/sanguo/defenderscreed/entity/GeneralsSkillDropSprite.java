@@ -209,7 +209,7 @@ public class GeneralsSkillDropSprite extends Sprite {
 		ArrayList<BaseWeiSolider> lst;
 		if ((int) mValues[3] == 0) {
 			lst = new ArrayList<BaseWeiSolider>();
-			for (int r = 0; r < 5; r++) {
+			for (int r = 0; r < BattleField.RowMax; r++) {
 				lst.addAll(mSceneBase.getSortWeis(r));
 			}
 		} else {

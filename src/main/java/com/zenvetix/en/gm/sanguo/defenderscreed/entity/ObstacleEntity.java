@@ -35,7 +35,7 @@ public class ObstacleEntity extends Entity {
 		mEnumObstacleType = pEnumObstacleType;
 		mSprite = WSWEntity.createSprite(pBattleScene, 0, 0, "Obstacle" + pEnumObstacleType.toString());
 		// 以格子底部中心定位
-		mSprite.setPosition((75f - mSprite.getWidth()) / 2, 75f - mSprite.getHeight());
+		mSprite.setPosition((BattleField.TileWidth - mSprite.getWidth()) / 2, BattleField.TileHeight - mSprite.getHeight());
 		attachChild(mSprite);
 	}
 

@@ -4,6 +4,7 @@ import com.zenvetix.en.gm.sanguo.defenderscreed.buff.BuffInfo;
 import com.zenvetix.en.gm.sanguo.defenderscreed.buff.EnumBuff.EnumBuffType;
 import com.zenvetix.en.gm.sanguo.defenderscreed.common.WSWLog;
 import com.zenvetix.en.gm.sanguo.defenderscreed.common.WSWRandomUtil;
+import com.zenvetix.en.gm.sanguo.defenderscreed.config.BattleField;
 import com.zenvetix.en.gm.sanguo.defenderscreed.data.WeatherInfo;
 import com.zenvetix.en.gm.sanguo.defenderscreed.scene.BaseBattle;
 import com.zenvetix.en.gm.sanguo.defenderscreed.solider.BaseShuSolider;
@@ -153,7 +154,7 @@ public class Raining {
 		isRaining = true;
 		mLightIndex = 0;
 		showDrops(!isStop);
-		for (int r = 0; r < 5; r++) {
+		for (int r = 0; r < BattleField.RowMax; r++) {
 			for (BaseWeiSolider mWeiInfo : mBattleScene.getSortWeis(r)) {
 				mWeiInfo.addBuff(getRainBuff());
 				mWeiInfo.addBuff(getWeiWindBuff());

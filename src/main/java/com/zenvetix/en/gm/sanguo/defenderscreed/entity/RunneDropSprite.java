@@ -113,7 +113,7 @@ public class RunneDropSprite extends Sprite {
 					// gives 212. It returns before the range highlights are applied.
 					if (mEnumEMPType == EnumEMPType.EMP_HP_recovery) {
 						mSceneBase.layerHPRune.setPosition(
-								selectPosition.y * 75 + 62, 79);
+								selectPosition.y * BattleField.TileWidth + BattleField.OffsetX, BattleField.OffsetY);
 						mSceneBase.layerHPRune.setVisible(true);
 						return true;
 					}
@@ -184,7 +184,7 @@ public class RunneDropSprite extends Sprite {
 					// y 0 that is -1..1, and the bounds check skips -1.
 					for (int i = selectPosition.y - 1; i < selectPosition.y - 1
 							+ RuneBuff.HSBuffs.get(mEnumEMPType).mRangeY; i++) {
-						if (i >= 0 && i < 10
+						if (i >= 0 && i < BattleField.ColumnMax
 								&& mSceneBase.mShuSoliders[selectPosition.x][i] != null
 								&& mSceneBase.mShuSoliders[selectPosition.x][i]
 										.isLive()) {
@@ -201,7 +201,7 @@ public class RunneDropSprite extends Sprite {
 					// Restores every live soldier in rows 0..mRangeX-1 of the chosen column,
 					// whatever row was chosen.
 					for (int x = 0; x < RuneBuff.HSBuffs.get(mEnumEMPType).mRangeX; x++) {
-						if (x >= 0 && x < 5
+						if (x >= 0 && x < BattleField.RowMax
 								&& mSceneBase.mShuSoliders[x][selectPosition.y] != null
 								&& mSceneBase.mShuSoliders[x][selectPosition.y]
 										.isLive()) {
@@ -312,7 +312,7 @@ public class RunneDropSprite extends Sprite {
 		for (int r = -1; r <= 1; r++) {
 			for (int c = -1; c <= 1; c++) {
 				int newR = selectPosition.x + r, newC = selectPosition.y + c;
-				if (newR >= 0 && newR < 5 && newC >= 0 && newC < 10) {
+				if (newR >= 0 && newR < BattleField.RowMax && newC >= 0 && newC < BattleField.ColumnMax) {
 					if (beginR == -1) {
 						beginR = newR;
 					} else {
