@@ -25,7 +25,7 @@ public final class WeatherConfigs {
 			 // There are eight checkpoints per battle, so battle 3, checkpoint 6 gives 2*8+5 = 21.
 			 // checkPointID must stay within 1..8, or indices collide with the next battle: battle
 			 // 1 checkpoint 9 equals battle 2 checkpoint 1 (index 8).
-			 switch ((battleID - 1) * 8
+			 switch ((battleID - 1) * GameConfig.CHECKPOINT_LAST_INDEX
 										+ (checkPointID - 1)) {
 					// Indices without a case return null, so most normal-difficulty checkpoints
 					// have no weather.
@@ -78,7 +78,7 @@ public final class WeatherConfigs {
 	static WeatherInfo getHardWeatherConfig(int battleID, int checkPointID)
 	{
 		WeatherInfo mInfo = null;
-		switch ((battleID - 1) * 8
+		switch ((battleID - 1) * GameConfig.CHECKPOINT_LAST_INDEX
 				+ (checkPointID - 1)) {
 		case 5:
 				mInfo = new WeatherInfo(1, 

@@ -321,13 +321,13 @@ public class BattleRule extends DataBaseConfig {
 					}
 				}
 				// 判断解锁下一关
-				if (mCheckPoint == 8) {
+				if (mCheckPoint == GameConfig.CHECKPOINT_LAST_INDEX) {
 
 					// 已经是最后一关
 					unLockBattle(mBattleID + 1);
 					// The final clear of battle 8 also opens the first hard checkpoint of battle
 					// 1.
-					if (mBattleID == 8) {
+					if (mBattleID == GameConfig.BATTLE_LAST_INDEX) {
 						// 第一次通过解锁第一场困难赛
 						strSQL = "update CheckPoint set IsHardStart=1 where CheckPointIndex=1 and BattleID=1";
 						db.execSQL(strSQL);
@@ -395,10 +395,10 @@ public class BattleRule extends DataBaseConfig {
 			if (isFirstPass) {
 				// Index 8 is the last checkpoint of a battle. Clearing it opens index 1 of the
 				// next battle's hard mode, up to battle 8.
-				if (mCheckPoint == 8) {
+				if (mCheckPoint == GameConfig.CHECKPOINT_LAST_INDEX) {
 
 					// 已经是最后一关
-					if (mBattleID + 1 <= 8) {
+					if (mBattleID + 1 <= GameConfig.BATTLE_LAST_INDEX) {
 						// 解锁下一关困难大间
 						String strSQL = "update CheckPoint set IsHardStart=1 where CheckPointIndex=1 and BattleID="
 								+ (mBattleID + 1);

@@ -136,7 +136,7 @@ public class DataBaseConfig extends DataBaseTable {
 				// Checkpoint IDs run on across battles, so the k-th battle (0-based) gets IDs 8k+1
 				// to 8k+8; the second battle gets 9 to 16. Reordering EnumBattleType changes these
 				// IDs.
-				for (int i = 1; i <= 8; i++) {
+				for (int i = 1; i <= GameConfig.CHECKPOINT_LAST_INDEX; i++) {
 					checkPointID++;
 					db.execSQL("insert into " + DATABASE_CHECKPOINT_TABLENAME
 							+ " values(" + checkPointID + ",'"
