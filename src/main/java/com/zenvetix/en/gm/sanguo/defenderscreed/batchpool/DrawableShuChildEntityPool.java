@@ -35,65 +35,65 @@ public class DrawableShuChildEntityPool extends DrawablePoolHandlerBase{
 
 	@Override
 	public IEntity allocateItem(int pPoolType) {
-		IEntity mBaseShuSolider = null;
+		IEntity mChildEntity = null;
 		EnumShuSolider.EnumShuChildPoolType mEnumType = EnumShuSolider.EnumShuChildPoolType.getEnumType(pPoolType);
 		// A type without a case below leaves the result null.
 		switch(mEnumType){
 	    case Arrow:
-	    	mBaseShuSolider = new ArcherShuSoliderArrow(mSceneBase);
+	    	mChildEntity = new ArcherShuSoliderArrow(mSceneBase);
 			break;
 	    case Poison:
-	    	mBaseShuSolider = new WizardShuSoliderPoison(mSceneBase);
+	    	mChildEntity = new WizardShuSoliderPoison(mSceneBase);
 			break;
 	    case Ice:
-	    	mBaseShuSolider = new WizardShuSoliderIce(mSceneBase);
+	    	mChildEntity = new WizardShuSoliderIce(mSceneBase);
 			break;
 	    case Rock:
-	    	mBaseShuSolider = new CatapultShuSoliderRock(mSceneBase);
+	    	mChildEntity = new CatapultShuSoliderRock(mSceneBase);
 			break;
 	    case Dizzy:
-	    	mBaseShuSolider = WSWEntity.createAnimatedSprite(mSceneBase, 0, 0, "Dizzy");
+	    	mChildEntity = WSWEntity.createAnimatedSprite(mSceneBase, 0, 0, "Dizzy");
 			break;
 	    case WenguanFire:
-	    	mBaseShuSolider = new WeiWenguanFire(mSceneBase);
+	    	mChildEntity = new WeiWenguanFire(mSceneBase);
 			break;
 	    case rain_thick:
 	    	// Weather, lightning and counter sprites start at (-1000, -1000), away from the play
 	    	// field until the caller positions them; "Dizzy" starts at (0, 0).
-	    	mBaseShuSolider = WSWEntity.createSprite(mSceneBase, -1000, -1000, "rain_thick");
+	    	mChildEntity = WSWEntity.createSprite(mSceneBase, -1000, -1000, "rain_thick");
 			break;
 	    case rain_long:
-	    	mBaseShuSolider = WSWEntity.createSprite(mSceneBase, -1000, -1000, "rain_long");
+	    	mChildEntity = WSWEntity.createSprite(mSceneBase, -1000, -1000, "rain_long");
 			break;
 	    case rain_normal:
-	    	mBaseShuSolider = WSWEntity.createSprite(mSceneBase, -1000, -1000, "rain_normal");
+	    	mChildEntity = WSWEntity.createSprite(mSceneBase, -1000, -1000, "rain_normal");
 			break;
 	    case rain_ground:
-	    	mBaseShuSolider = WSWEntity.createSprite(mSceneBase, -1000, -1000, "rain_ground");
+	    	mChildEntity = WSWEntity.createSprite(mSceneBase, -1000, -1000, "rain_ground");
 			break;
 	    case Lightning:
-	    	mBaseShuSolider = WSWEntity.createAnimatedSprite(mSceneBase, -1000, -1000, "Lightning");
+	    	mChildEntity = WSWEntity.createAnimatedSprite(mSceneBase, -1000, -1000, "Lightning");
 	    	break;
 	    case Farmer:
 	    	Sprite whiteSprite;
 	    	Text mText;
-	    	mBaseShuSolider = WSWEntity.createSprite(mSceneBase, -1000, -1000, "product_number_bar");
-			((Sprite)mBaseShuSolider).setBlendFunction(GLES20.GL_SRC_ALPHA, GLES20.GL_ONE_MINUS_SRC_ALPHA);
+	    	mChildEntity = WSWEntity.createSprite(mSceneBase, -1000, -1000, "product_number_bar");
+			((Sprite)mChildEntity).setBlendFunction(GLES20.GL_SRC_ALPHA, GLES20.GL_ONE_MINUS_SRC_ALPHA);
 	    	// Count label at (35, 6) inside the bar, empty at first, with room for up to 500
 	    	// characters.
 	    	mText = WSWEntity.createText(mSceneBase, 35, 6, "autoFarmerFont", "", 500);
-	    	mBaseShuSolider.attachChild(mText);
+	    	mChildEntity.attachChild(mText);
 	    	// Hidden flash overlay, attached after the label so it draws over it once made
 	    	// visible.
 	    	whiteSprite = WSWEntity.createSprite(mSceneBase, -1000, -1000, "product_number_bar_flash");
 	    	whiteSprite.setVisible(false);
-	    	mBaseShuSolider.attachChild(whiteSprite);
+	    	mChildEntity.attachChild(whiteSprite);
 	    	break;
     	default:
     		break;
 		}
 		
-		return mBaseShuSolider;
+		return mChildEntity;
 	}
 
 }
