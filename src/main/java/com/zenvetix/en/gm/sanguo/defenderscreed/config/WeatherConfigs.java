@@ -93,10 +93,10 @@ public final class WeatherConfigs {
 										1, 15,30, null);
 			break;
 		case 14:
-				ArrayList<Float[]> tmp = new ArrayList<Float[]>();
-					tmp.add(new Float[] { 5f,1f});
+				ArrayList<Float[]> tmp14 = new ArrayList<Float[]>();
+					tmp14.add(new Float[] { 5f,1f});
 					mInfo = new WeatherInfo(2, 
-							1, 15,30, tmp);
+							1, 15,30, tmp14);
 			break;
 		case 18:
 				mInfo = new WeatherInfo(1, 
@@ -151,30 +151,30 @@ public final class WeatherConfigs {
 									1, 20,30, null);
 			break;
 		case 44:
-				ArrayList<Float[]> tmp41 = new ArrayList<Float[]>();
-							tmp41.add(new Float[] { 5f,1f});
+				ArrayList<Float[]> tmp44 = new ArrayList<Float[]>();
+							tmp44.add(new Float[] { 5f,1f});
 							mInfo = new WeatherInfo(1, 
-									1, 15,30, tmp41);
+									1, 15,30, tmp44);
 			break;
 		case 46:
-			ArrayList<Float[]> tmp4 = new ArrayList<Float[]>();
-			tmp4.add(new Float[] { 5f,1f});
-			tmp4.add(new Float[] { 10f,1f});
-			tmp4.add(new Float[] { 15f,2f});
+			ArrayList<Float[]> tmp46 = new ArrayList<Float[]>();
+			tmp46.add(new Float[] { 5f,1f});
+			tmp46.add(new Float[] { 10f,1f});
+			tmp46.add(new Float[] { 15f,2f});
 			mInfo = new WeatherInfo(2, 
-								2, 25,30, tmp4);
+								2, 25,30, tmp46);
 			break;
 		case 50:
-			ArrayList<Float[]> tmp5 = new ArrayList<Float[]>();
-			tmp5.add(new Float[] { 5f,1f});
+			ArrayList<Float[]> tmp50 = new ArrayList<Float[]>();
+			tmp50.add(new Float[] { 5f,1f});
 			mInfo = new WeatherInfo(1, 
-								1, 20,30, tmp5);
+								1, 20,30, tmp50);
 			break;
 		case 52:
-			ArrayList<Float[]> tmp50 = new ArrayList<Float[]>();
-			tmp50.add(new Float[]{ 5f,1f});
+			ArrayList<Float[]> tmp52 = new ArrayList<Float[]>();
+			tmp52.add(new Float[]{ 5f,1f});
 			mInfo = new WeatherInfo(2, 1, 
-								18,30, tmp50);
+								18,30, tmp52);
 			break;
 		case 54:
 			ArrayList<Float[]> tmp54 = new ArrayList<Float[]>();
@@ -184,10 +184,10 @@ public final class WeatherConfigs {
 								2, 20,30, tmp54);
 			break;
 		case 58:
-			ArrayList<Float[]> tmp55 = new ArrayList<Float[]>();
-			tmp55.add(new Float[]{ 5f,1f});
+			ArrayList<Float[]> tmp58 = new ArrayList<Float[]>();
+			tmp58.add(new Float[]{ 5f,1f});
 			mInfo = new WeatherInfo(2, 1, 
-								15,30, tmp55);
+								15,30, tmp58);
 			break;
 		case 60:
 			ArrayList<Float[]> tmp60 = new ArrayList<Float[]>();
@@ -196,23 +196,23 @@ public final class WeatherConfigs {
 								2, 18,30, tmp60);
 			break;
 		case 62:
-			ArrayList<Float[]> tmp6 = new ArrayList<Float[]>();
-			tmp6.add(new Float[] { 5f,1f});
-			tmp6.add(new Float[] { 10f,1f});
-			tmp6.add(new Float[] { 15f,2f});
+			ArrayList<Float[]> tmp62 = new ArrayList<Float[]>();
+			tmp62.add(new Float[] { 5f,1f});
+			tmp62.add(new Float[] { 10f,1f});
+			tmp62.add(new Float[] { 15f,2f});
 			mInfo = new WeatherInfo(3, 
-								2, 25,30, tmp6);
+								2, 25,30, tmp62);
 			break;
 		// Index 63 is battle 8, checkpoint 8, the last slot of the eight-by-eight grid, and it
 		// carries the longest entry list.
 		case 63:
-			ArrayList<Float[]> tmp7 = new ArrayList<Float[]>();
-			tmp7.add(new Float[] { 5f,1f});
-			tmp7.add(new Float[] { 10f,1f});
-			tmp7.add(new Float[] { 15f,2f});
-			tmp7.add(new Float[] { 20f,2f});
+			ArrayList<Float[]> tmp63 = new ArrayList<Float[]>();
+			tmp63.add(new Float[] { 5f,1f});
+			tmp63.add(new Float[] { 10f,1f});
+			tmp63.add(new Float[] { 15f,2f});
+			tmp63.add(new Float[] { 20f,2f});
 			mInfo = new WeatherInfo(2, 2, 
-								25,30, tmp7);
+								25,30, tmp63);
 			break;
 		default:
 			break;
