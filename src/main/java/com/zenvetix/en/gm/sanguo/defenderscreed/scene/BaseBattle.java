@@ -708,7 +708,7 @@ public class BaseBattle extends SceneBase {
 
         btnUp = (Button) getEntityManager().getEntity("btnUp");
 
-        Sprite mSprite = (Sprite) btnUp.getEntity();
+        Sprite mSprite = btnUp.getEntity();
         mSprite.setFlippedVertical(true);
 
         // 蓝条1
@@ -1279,10 +1279,10 @@ public class BaseBattle extends SceneBase {
 
         // 重置旗帜和血条
         flag.hide();
-        Sprite mFlag = (Sprite) flag.getEntity();
+        Sprite mFlag = flag.getEntity();
         mFlag.setPosition(mFlag.getInitialX(), mFlag.getInitialY());
 
-        Sprite mEnemybar_full = (Sprite) enemybar_full.getEntity();
+        Sprite mEnemybar_full = enemybar_full.getEntity();
         // 240 is the full bar width that changProcessPic shrinks from.
         mEnemybar_full.setWidth(240);
         mEnemybar_full.getTextureRegion().setTextureWidth(240);
@@ -1754,11 +1754,11 @@ public class BaseBattle extends SceneBase {
         // by the same amount so it stays on the bar's end.
         float secondWidth = (24f / mRunMaxTimes * 10) * secondsElapsed;// 按照时间全长,要消减的宽度
 
-        Sprite mSprite = (Sprite) enemybar_full.getEntity();
+        Sprite mSprite = enemybar_full.getEntity();
         mSprite.setWidth(mSprite.getWidth() - secondWidth);
 
         // 旗帜消减
-        Sprite mFlag = (Sprite) flag.getEntity();
+        Sprite mFlag = flag.getEntity();
         mFlag.setPosition(mFlag.getX() - secondWidth, mFlag.getY());
 
     }
@@ -2211,7 +2211,7 @@ public class BaseBattle extends SceneBase {
             lstAutoFarmers.remove(pItem);
             WSWLog.iShu("移除加粮草对象 还剩余:" + lstAutoFarmers.size());
 
-            ((Sprite) farmerIco.getEntity()).registerEntityModifier(new SequenceEntityModifier(new ScaleModifier(0.2f, 1, 1.2f), new ScaleModifier(0.2f, 1.2f, 1)));
+            farmerIco.getEntity().registerEntityModifier(new SequenceEntityModifier(new ScaleModifier(0.2f, 1, 1.2f), new ScaleModifier(0.2f, 1.2f, 1)));
 
         }
     };

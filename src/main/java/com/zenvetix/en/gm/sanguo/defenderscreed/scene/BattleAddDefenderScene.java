@@ -109,7 +109,7 @@ public class BattleAddDefenderScene extends SceneBase {
 			}		
 		}
 		
-		Sprite mSelectSprite=(Sprite)selectedImage.getEntity();		
+		Sprite mSelectSprite=selectedImage.getEntity();		
 		Point pos = BattleField.TilePositionToScreen(
 				mBaseBattle.currentRowIndex, mBaseBattle.currentColumnIndex);
 		mSelectSprite.setPosition(pos.x, pos.y);

@@ -92,7 +92,7 @@ public class BattleEditDefenderScene extends SceneBase {
 			return;
 		}
 
-		Sprite mSelectSprite = (Sprite) selectedImage.getEntity();
+		Sprite mSelectSprite = selectedImage.getEntity();
 		Point pos = BattleField.TilePositionToScreen(
 				mBaseBattle.currentRowIndex, mBaseBattle.currentColumnIndex);
 		mSelectSprite.setPosition(pos.x, pos.y);

@@ -64,7 +64,7 @@ public class BattleMoveUpLvScene extends SceneBase {
 		// Same rule as BaseBattle.moveUpLv.
 		BaseShuSolider upInfo = toInfo.mLeavel == 1 ? info : toInfo;
 
-		Sprite mSelectSprite = (Sprite) selectedImage.getEntity();
+		Sprite mSelectSprite = selectedImage.getEntity();
 		Point pos = BattleField.TilePositionToScreen(toSquare.x, toSquare.y);
 		mSelectSprite.setPosition(pos.x, pos.y);
 		WSWEntity.showEmptyArea(pos.x, pos.y, mSelectSprite.getWidth(), mSelectSprite.getHeight(),

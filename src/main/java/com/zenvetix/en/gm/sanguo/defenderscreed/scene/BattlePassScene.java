@@ -126,7 +126,7 @@ public class BattlePassScene extends SceneBase {
 		}
 		}
 		
-		org.andengine.entity.text.Text goldSprite=(org.andengine.entity.text.Text)txt_Gold1.getEntity();
+		org.andengine.entity.text.Text goldSprite=txt_Gold1.getEntity();
 		// Scale 0 keeps the bonus text invisible through the 1.0 s delay after show().
 		txt_Gold1.getEntity().setScale(0);
 		txt_Gold1.show();
@@ -204,7 +204,7 @@ public class BattlePassScene extends SceneBase {
     	curGold = 0;
     	// Gold per second for the count-up. With MAXTIME 1 the 0.1*10 cancels out, so 250 gold
     	// counts at 250 per second and finishes in about 1 s.
-    	addValue=(float)mBattleScene.mResultGoldCount*0.1f*10/MAXTIME;
+    	addValue=mBattleScene.mResultGoldCount*0.1f*10/MAXTIME;
     	txt_Gold.setText("0");
     	
 		// Example: battle 2, checkpoint 3 gives key 11. Outside 1..64 the lookup is null and

@@ -607,7 +607,7 @@ public class BattleScene extends BaseBattle {
 			// mRunePresent1.
 			if(WSWRandomUtil.getInteger(1, 100)<=mKongMingLightInfo.mFarmerPresent*100){
 				//给粮草
-				addFood(btnKongMing.getEntity().getX(), btnKongMing.getEntity().getY()+38, (int)WSWRandomUtil.getInteger(mKongMingLightInfo.mFarmerMin, mKongMingLightInfo.mFarmerMax));
+				addFood(btnKongMing.getEntity().getX(), btnKongMing.getEntity().getY()+38, WSWRandomUtil.getInteger(mKongMingLightInfo.mFarmerMin, mKongMingLightInfo.mFarmerMax));
 			}else if(WSWRandomUtil.getInteger(1, 100)<=mKongMingLightInfo.mRunePresent1*100){
 				//给神卷
 				runeID = WSWRandomUtil.getInteger(1, 2);

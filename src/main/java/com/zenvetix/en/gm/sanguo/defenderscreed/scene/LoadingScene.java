@@ -93,7 +93,7 @@ public class LoadingScene extends LoadingSceneBase{
 
 		//loading text
 		Text txt_Loading=(Text)getEntityManager().getEntity("txt_Loading");
-		org.andengine.entity.text.Text mEntityTxt=(org.andengine.entity.text.Text) txt_Loading.getEntity();
+		org.andengine.entity.text.Text mEntityTxt=txt_Loading.getEntity();
 		mEntityTxt.setAutoWrap(org.andengine.entity.text.Text.TextOptions.AutoWrap.WORDS);
 		// Tips are longer than one line, so they wrap at word boundaries within 700 units.
 		mEntityTxt.setAutoWrapWidth(700);

@@ -119,7 +119,7 @@ public class SelectBattleScene extends SceneBase
 		
 		btnLeft=(Button)getEntityManager().getEntity("btn_left");
 		btnRight=(Button)getEntityManager().getEntity("btn_right");
-		((Sprite)btnRight.getEntity()).setFlippedHorizontal(true);		
+		btnRight.getEntity().setFlippedHorizontal(true);		
 		btnLeft.hide();
 		
 		// loadCheckRemark must run before loadBattle, because loadBattle ends by calling
