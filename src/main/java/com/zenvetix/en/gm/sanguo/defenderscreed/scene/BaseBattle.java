@@ -341,7 +341,7 @@ public class BaseBattle extends SceneBase {
     public BaseBattle() {
         super(true);
 
-        // The pools are created empty here. initool registers per-type pools once the level's
+        // The pools are created empty here. initPool registers per-type pools once the level's
         // soldiers are known.
         mPoolObstacle = new DrawablePool(new DrawableObstacleEntityPool(this, 1));
         mPoolShu = new DrawablePool(new DrawableShuEntityPool(this, 1));
@@ -678,7 +678,7 @@ public class BaseBattle extends SceneBase {
         // 3.0
         if (appandWeiIds.size() > 0) {
             // Appended after the loop because adding to mTexttureWeiIDs while the for-each walks
-            // it would throw ConcurrentModificationException. initool reads the full list to
+            // it would throw ConcurrentModificationException. initPool reads the full list to
             // register pools.
             mTexttureWeiIDs.addAll(appandWeiIds);
         }
@@ -862,7 +862,7 @@ public class BaseBattle extends SceneBase {
         }
 
         // 初始化对象池
-        initool();
+        initPool();
 
         // 存放所有可用的EMP
         mSelectEMP = mBattleRule.getEMPs();
@@ -1048,15 +1048,15 @@ public class BaseBattle extends SceneBase {
         // grids and lists are recreated, so nothing is left attached from a previous attempt.
         if (hsWeiSoliders != null) {
             for (int mRow : hsWeiSoliders.keySet()) {
-                ArrayList<BaseWeiSolider> lstShus = hsWeiSoliders.get(mRow);
-                if (lstShus != null && lstShus.size() > 0) {
-                    for (int i = 0; i < lstShus.size(); i++) {
-                        BaseWeiSolider info = lstShus.get(i);
+                ArrayList<BaseWeiSolider> lstWeis = hsWeiSoliders.get(mRow);
+                if (lstWeis != null && lstWeis.size() > 0) {
+                    for (int i = 0; i < lstWeis.size(); i++) {
+                        BaseWeiSolider info = lstWeis.get(i);
 
                         info.clearBuffEntity();
 
                         info.detachSelf();
-                        lstShus.remove(i);
+                        lstWeis.remove(i);
                         mPoolWei.recyclePoolItem(info.mEnumWeiSoliderType.getPoolType(), info);
                         // Steps i back after the removal so the element that shifts into slot i is
                         // not skipped.
@@ -1344,7 +1344,7 @@ public class BaseBattle extends SceneBase {
 
 
     // 初始化所需的对象池
-    private void initool() {
+    private void initPool() {
 
         // Registers a pool for each Shu type in play. The pools themselves are created in the
         // constructor.
@@ -1971,7 +1971,7 @@ public class BaseBattle extends SceneBase {
 
 
         // An ID missing from the switch returns null and adds nothing to the rows. Each ID used
-        // here needs its pool registered in initool under the same ID set.
+        // here needs its pool registered in initPool under the same ID set.
         if (mEnumWeiSoliderType != null) {
             WSWLog.i("[出兵]信息:" + mEnumWeiSoliderType.toString() + " ID_" + mSoliderId + " Row_" + rowIndex + " Col_" + mColumnID);
             mBaseWeiSolider.initValue(getEntityManager().getEntity("layerRow" + rowIndex).getEntity(), rowIndex, mSoliderId);
@@ -2007,7 +2007,7 @@ public class BaseBattle extends SceneBase {
             rowIndex = mMainSoliderInfo.rowIndex;
 
             if (mMainSoliderInfo.getX() - 75 >= 0) {
-                // Takes from the LV1 infantry pool, which initool registers only when IDs 0, 1 or
+                // Takes from the LV1 infantry pool, which initPool registers only when IDs 0, 1 or
                 // 2 are among mTexttureWeiIDs.
                 mBaseWeiSolider = (InfantryWeiSolider) mPoolWei.obtainPoolItem(EnumWeiSolider.EnumWeiSoliderType.LV1WEIInfantry.getPoolType());
                 mBaseWeiSolider.initValue(getEntityManager().getEntity("layerRow" + rowIndex).getEntity(), rowIndex, 0);
@@ -3243,7 +3243,7 @@ public class BaseBattle extends SceneBase {
                 float y;
                 float mAttackWidth;//闪电伤害矩阵宽度
                 float mAttackHeight;//闪电伤害矩阵高度
-                float mWeiWidth;//魏兵X坐标
+                float mWeiX;//魏兵X坐标
 
                 // The strike box is offset (+14, +113) from the bolt. Its cell is found from the
                 // box centre at +75, +75.
@@ -3273,16 +3273,16 @@ public class BaseBattle extends SceneBase {
                 for (BaseWeiSolider weiInfo : getSortWeis(mPosition.x)) {
 
                     //1：魏兵X左边
-                    mWeiWidth = weiInfo.getX() + weiInfo.getActiveAnimatedSprite().getX();
-                    if (mWeiWidth >= BattleField.getBeginXByColumnIndex(mPosition.y) && mWeiWidth <= BattleField.getEndXByColumnIndex(mPosition.y)) {
+                    mWeiX = weiInfo.getX() + weiInfo.getActiveAnimatedSprite().getX();
+                    if (mWeiX >= BattleField.getBeginXByColumnIndex(mPosition.y) && mWeiX <= BattleField.getEndXByColumnIndex(mPosition.y)) {
                         WSWLog.i("魏兵被雷劈了");
                         weiInfo.underAttack(ATTACK_BLOOD, null);
                         continue;
                     }
 
                     //2：魏兵X右边
-                    mWeiWidth = weiInfo.getX() + weiInfo.getActiveAnimatedSprite().getX() + weiInfo.getActiveAnimatedSprite().getWidth();
-                    if (mWeiWidth >= BattleField.getBeginXByColumnIndex(mPosition.y) && mWeiWidth <= BattleField.getEndXByColumnIndex(mPosition.y)) {
+                    mWeiX = weiInfo.getX() + weiInfo.getActiveAnimatedSprite().getX() + weiInfo.getActiveAnimatedSprite().getWidth();
+                    if (mWeiX >= BattleField.getBeginXByColumnIndex(mPosition.y) && mWeiX <= BattleField.getEndXByColumnIndex(mPosition.y)) {
                         // 在闪电范围内
                         WSWLog.i("魏兵被雷劈了");
                         weiInfo.underAttack(ATTACK_BLOOD, null);
@@ -3290,8 +3290,8 @@ public class BaseBattle extends SceneBase {
                     }
 
                     //3：魏兵X中间
-                    mWeiWidth = weiInfo.getX() + weiInfo.getActiveAnimatedSprite().getX() + weiInfo.getActiveAnimatedSprite().getWidth() / 2;
-                    if (mWeiWidth >= BattleField.getBeginXByColumnIndex(mPosition.y) && mWeiWidth <= BattleField.getEndXByColumnIndex(mPosition.y)) {
+                    mWeiX = weiInfo.getX() + weiInfo.getActiveAnimatedSprite().getX() + weiInfo.getActiveAnimatedSprite().getWidth() / 2;
+                    if (mWeiX >= BattleField.getBeginXByColumnIndex(mPosition.y) && mWeiX <= BattleField.getEndXByColumnIndex(mPosition.y)) {
                         // 在闪电范围内
                         WSWLog.i("魏兵被雷劈了");
                         weiInfo.underAttack(ATTACK_BLOOD, null);

@@ -115,9 +115,9 @@ public class BattleActivationScene extends SceneBase {
 		lstAddSprits.add(mMessagSprite);
 		
 		AlphaModifier mBgAlphaModifier = new AlphaModifier(0.5f,  0f,1f);
-		AlphaModifier mBg10080 = new AlphaModifier(0.5f,  1f,0.3f);
-		AlphaModifier mBg80100 = new AlphaModifier(0.5f,  0.3f,1f);		
-		SequenceEntityModifier mBgEntityModifier=new SequenceEntityModifier(mBg10080, mBg80100);
+		AlphaModifier mBg10030 = new AlphaModifier(0.5f,  1f,0.3f);
+		AlphaModifier mBg30100 = new AlphaModifier(0.5f,  0.3f,1f);		
+		SequenceEntityModifier mBgEntityModifier=new SequenceEntityModifier(mBg10030, mBg30100);
 		LoopEntityModifier mBgLoopEntityModifier =new LoopEntityModifier(mBgEntityModifier);		
 		// Fade in over 0.5s, then pulse 1 to 0.3 to 1 every second for as long as the scene runs.
 		imgLightflash.registerEntityModifier(new SequenceEntityModifier(mBgAlphaModifier,mBgLoopEntityModifier));

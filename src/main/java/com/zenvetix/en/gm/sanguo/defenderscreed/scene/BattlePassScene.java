@@ -214,8 +214,8 @@ public class BattlePassScene extends SceneBase {
 		int[] values=mHSEmps.get(mBattleIDCheckPoint);
 		// 诸葛亮技能影响
         if(GameConfig.mSelectGenerals!=null && GameConfig.mSelectGenerals.getEnumGeneralsType()==EnumCommon.EnumGeneralsType.ZhuGeLiang && GameConfig.mSelectGenerals.getSkillIDs().contains(22+"")) {// 武将技能
-        	int mIDCaoCao=22;
-    		mAppand+=GeneralsSkill.mHSGeneralsSkills.get(EnumCommon.EnumGeneralsType.ZhuGeLiang).get(mIDCaoCao)[0];
+        	int mSkillID=22;
+    		mAppand+=GeneralsSkill.mHSGeneralsSkills.get(EnumCommon.EnumGeneralsType.ZhuGeLiang).get(mSkillID)[0];
        }
 
 		int mGetRunID=-1;//表示同id的物品

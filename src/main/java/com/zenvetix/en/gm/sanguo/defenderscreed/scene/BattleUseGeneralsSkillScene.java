@@ -74,46 +74,46 @@ public class BattleUseGeneralsSkillScene extends SceneBase {
 		// call after the switch then throws.
 		if (mGeneralsSprite == null) {
 			
-			EnumCommon.EnumGeneralsType tse = GameConfig.mSelectGenerals.getEnumGeneralsType();
+			EnumCommon.EnumGeneralsType generalsType = GameConfig.mSelectGenerals.getEnumGeneralsType();
 			
-			switch (tse) {
+			switch (generalsType) {
 			case LiuBei:
-				mGeneralsSprite = WSWEntity.createSprite(getParent(), -3, 3, tse.toString()+"_Pic");
+				mGeneralsSprite = WSWEntity.createSprite(getParent(), -3, 3, generalsType.toString()+"_Pic");
 				// The titles become children of the general sprite, so their screen positions are
 				// turned into offsets from it. For example, with the sprite at (-3, 3), 307
 				// becomes 310 and 161 becomes 158.
-				mSmallSprite = WSWEntity.createSprite(getParent(), 307-mGeneralsSprite.getX(), 161-mGeneralsSprite.getY(), tse.toString()+"30Title");
-				mBigSprite = WSWEntity.createSprite(getParent(), 291-mGeneralsSprite.getX(), 163-mGeneralsSprite.getY(), tse.toString()+"31Title");
+				mSmallSprite = WSWEntity.createSprite(getParent(), 307-mGeneralsSprite.getX(), 161-mGeneralsSprite.getY(), generalsType.toString()+"30Title");
+				mBigSprite = WSWEntity.createSprite(getParent(), 291-mGeneralsSprite.getX(), 163-mGeneralsSprite.getY(), generalsType.toString()+"31Title");
 				break;
 			case ZhangFei:
-				mGeneralsSprite = WSWEntity.createSprite(getParent(), 0, 91, tse.toString()+"_Pic");
-				mSmallSprite = WSWEntity.createSprite(getParent(), 283-mGeneralsSprite.getX(), 279-mGeneralsSprite.getY(), tse.toString()+"5Title");
-				mBigSprite = WSWEntity.createSprite(getParent(), 335-mGeneralsSprite.getX(), 281-mGeneralsSprite.getY(), tse.toString()+"6Title");
+				mGeneralsSprite = WSWEntity.createSprite(getParent(), 0, 91, generalsType.toString()+"_Pic");
+				mSmallSprite = WSWEntity.createSprite(getParent(), 283-mGeneralsSprite.getX(), 279-mGeneralsSprite.getY(), generalsType.toString()+"5Title");
+				mBigSprite = WSWEntity.createSprite(getParent(), 335-mGeneralsSprite.getX(), 281-mGeneralsSprite.getY(), generalsType.toString()+"6Title");
 				break;
 			case GuanYu:
-				mGeneralsSprite = WSWEntity.createSprite(getParent(), -24, -71, tse.toString()+"_Pic");
-				mSmallSprite = WSWEntity.createSprite(getParent(), 304-mGeneralsSprite.getX(), 168-mGeneralsSprite.getY(), tse.toString()+"10Title");
-				mBigSprite = WSWEntity.createSprite(getParent(), 338-mGeneralsSprite.getX(), 169-mGeneralsSprite.getY(), tse.toString()+"11Title");
+				mGeneralsSprite = WSWEntity.createSprite(getParent(), -24, -71, generalsType.toString()+"_Pic");
+				mSmallSprite = WSWEntity.createSprite(getParent(), 304-mGeneralsSprite.getX(), 168-mGeneralsSprite.getY(), generalsType.toString()+"10Title");
+				mBigSprite = WSWEntity.createSprite(getParent(), 338-mGeneralsSprite.getX(), 169-mGeneralsSprite.getY(), generalsType.toString()+"11Title");
 				break;
 			case ZhaoYun:
-				mGeneralsSprite = WSWEntity.createSprite(getParent(), -44, 101, tse.toString()+"_Pic");
-				mSmallSprite = WSWEntity.createSprite(getParent(), 337-mGeneralsSprite.getX(), 248-mGeneralsSprite.getY(), tse.toString()+"15Title");
-				mBigSprite = WSWEntity.createSprite(getParent(), 301-mGeneralsSprite.getX(), 248-mGeneralsSprite.getY(), tse.toString()+"16Title");
+				mGeneralsSprite = WSWEntity.createSprite(getParent(), -44, 101, generalsType.toString()+"_Pic");
+				mSmallSprite = WSWEntity.createSprite(getParent(), 337-mGeneralsSprite.getX(), 248-mGeneralsSprite.getY(), generalsType.toString()+"15Title");
+				mBigSprite = WSWEntity.createSprite(getParent(), 301-mGeneralsSprite.getX(), 248-mGeneralsSprite.getY(), generalsType.toString()+"16Title");
 				break;
 			case ZhuGeLiang:
-				mGeneralsSprite = WSWEntity.createSprite(getParent(), 1, 55, tse.toString()+"_Pic");
-				mSmallSprite = WSWEntity.createSprite(getParent(), 243-mGeneralsSprite.getX(), 138-mGeneralsSprite.getY(), tse.toString()+"20Title");
-				mBigSprite = WSWEntity.createSprite(getParent(), 242-mGeneralsSprite.getX(), 138-mGeneralsSprite.getY(), tse.toString()+"21Title");
+				mGeneralsSprite = WSWEntity.createSprite(getParent(), 1, 55, generalsType.toString()+"_Pic");
+				mSmallSprite = WSWEntity.createSprite(getParent(), 243-mGeneralsSprite.getX(), 138-mGeneralsSprite.getY(), generalsType.toString()+"20Title");
+				mBigSprite = WSWEntity.createSprite(getParent(), 242-mGeneralsSprite.getX(), 138-mGeneralsSprite.getY(), generalsType.toString()+"21Title");
 				break;
 			case SunShangXiang:
-				mGeneralsSprite = WSWEntity.createSprite(getParent(), -2, 63, tse.toString()+"_Pic");
-				mSmallSprite = WSWEntity.createSprite(getParent(), 245-mGeneralsSprite.getX(), 134-mGeneralsSprite.getY(), tse.toString()+"25Title");
-				mBigSprite = WSWEntity.createSprite(getParent(), 234-mGeneralsSprite.getX(), 134-mGeneralsSprite.getY(), tse.toString()+"26Title");
+				mGeneralsSprite = WSWEntity.createSprite(getParent(), -2, 63, generalsType.toString()+"_Pic");
+				mSmallSprite = WSWEntity.createSprite(getParent(), 245-mGeneralsSprite.getX(), 134-mGeneralsSprite.getY(), generalsType.toString()+"25Title");
+				mBigSprite = WSWEntity.createSprite(getParent(), 234-mGeneralsSprite.getX(), 134-mGeneralsSprite.getY(), generalsType.toString()+"26Title");
 				break;
 			case HuangZhong:
-				mGeneralsSprite = WSWEntity.createSprite(getParent(), -23, 89, tse.toString()+"_Pic");
-				mSmallSprite = WSWEntity.createSprite(getParent(), 190-mGeneralsSprite.getX(), 134-mGeneralsSprite.getY(), tse.toString()+"0Title");
-				mBigSprite = WSWEntity.createSprite(getParent(), 256-mGeneralsSprite.getX(), 157-mGeneralsSprite.getY(), tse.toString()+"1Title");
+				mGeneralsSprite = WSWEntity.createSprite(getParent(), -23, 89, generalsType.toString()+"_Pic");
+				mSmallSprite = WSWEntity.createSprite(getParent(), 190-mGeneralsSprite.getX(), 134-mGeneralsSprite.getY(), generalsType.toString()+"0Title");
+				mBigSprite = WSWEntity.createSprite(getParent(), 256-mGeneralsSprite.getX(), 157-mGeneralsSprite.getY(), generalsType.toString()+"1Title");
 				break;
 			}
 			

@@ -762,9 +762,9 @@ public class ShopScene extends SceneBase implements IConfirmScene {
 				isMoveFinish = false;
 			}
 		} else if (event.contains("E_") && layerEMPButtons.isVisible() && isMoveFinish) {// EMP
-			int mGeneralsID = Integer.parseInt(event.replace("E_", ""));
-			WSWLog.i("当前选择的锦囊:" + mGeneralsID);
-			EnumEMPType newEnumType = EnumEMPType.getEnumEMPType(mGeneralsID);
+			int mEMPID = Integer.parseInt(event.replace("E_", ""));
+			WSWLog.i("当前选择的锦囊:" + mEMPID);
+			EnumEMPType newEnumType = EnumEMPType.getEnumEMPType(mEMPID);
 			if (mSelectEMPType != newEnumType) {
 				Sprite mHidePic = lstEMPPic.get(mSelectEMPType);
 				MoveXModifier mMoveXPic = new MoveXModifier(0.2f, mHidePic.getInitialX(), 800);
