@@ -851,7 +851,7 @@ public class BaseBattle extends SceneBase {
 
         // One marker per cell of the 5-row × 10-column field, placed with BattleField so skill
         // ranges line up with the grid.
-        mGeneralsSprites = new Sprite[5][10];
+        mGeneralsSprites = new Sprite[BattleField.RowMax][BattleField.ColumnMax];
         for (int r = 0; r < mGeneralsSprites.length; r++) {
             for (int c = 0; c < mGeneralsSprites[r].length; c++) {
                 Point mPos = BattleField.TilePositionToScreen(r, c);
@@ -1112,7 +1112,7 @@ public class BaseBattle extends SceneBase {
             i++;
         }
 
-        for (i = 0; i < 5; i++) {
+        for (i = 0; i < BattleField.RowMax; i++) {
             Entity mLayerRow = getEntityManager().getEntity("layerRow" + i).getEntity();
             if (mLayerRow.getChildCount() > 0) {
                 int j = 0;
@@ -1236,7 +1236,7 @@ public class BaseBattle extends SceneBase {
 
 
         hsWeiSoliders = new HashMap<Integer, ArrayList<BaseWeiSolider>>();
-        for (i = 0; i < 5; i++) {
+        for (i = 0; i < BattleField.RowMax; i++) {
             hsWeiSoliders.put(i, new ArrayList<BaseWeiSolider>());
         }
 
@@ -1266,16 +1266,16 @@ public class BaseBattle extends SceneBase {
         GameConfig.mFoodCount = 0;
 
         // Starting food is 450, or 500 on difficulty 1.
-        addFood(450);
+        addFood(GameConfig.BATTLE_INIT_FOOD_COUNT);
         if (GameConfig.mSelectDifficulty == 1) {  // 难度为1时,额外带粮草50
             addFood(50);
         }
 
         // A 5-row × 10-column grid. Every bounds check in this class uses 0 ≤ row < 5 and 0 ≤
         // column < 10.
-        mShuSoliders = new BaseShuSolider[5][10];
+        mShuSoliders = new BaseShuSolider[BattleField.RowMax][BattleField.ColumnMax];
 
-        mObstacleEntitys = new ObstacleEntity[5][10];
+        mObstacleEntitys = new ObstacleEntity[BattleField.RowMax][BattleField.ColumnMax];
 
         // 重置旗帜和血条
         flag.hide();
@@ -1710,7 +1710,7 @@ public class BaseBattle extends SceneBase {
 
             BaseWeiSolider mBaseWeiSolider;
 
-            for (int i = 0; i < 5; i++) {
+            for (int i = 0; i < BattleField.RowMax; i++) {
                 if (hsWeiSoliders != null && hsWeiSoliders.get(i) != null) {
                     for (int j = 0; j < hsWeiSoliders.get(i).size(); j++) {
                         mBaseWeiSolider = hsWeiSoliders.get(i).get(j);
@@ -2035,7 +2035,7 @@ public class BaseBattle extends SceneBase {
 
 
             rowIndex = mMainSoliderInfo.rowIndex;
-            if (rowIndex + 1 < 5) {
+            if (rowIndex + 1 < BattleField.RowMax) {
                 rowIndex++;
 
                 mBaseWeiSolider = (InfantryWeiSolider) mPoolWei.obtainPoolItem(EnumWeiSolider.EnumWeiSoliderType.LV1WEIInfantry.getPoolType());
@@ -2284,7 +2284,7 @@ public class BaseBattle extends SceneBase {
                     for (int i = 0; i < MOVE_POSITIONS.length; i++) {
                         mR = rowIndex + MOVE_POSITIONS[i].x;
                         mC = columnIndex + MOVE_POSITIONS[i].y;
-                        if (mR >= 0 && mR < 5 && mC >= 0 && mC < 10) {
+                        if (mR >= 0 && mR < BattleField.RowMax && mC >= 0 && mC < BattleField.ColumnMax) {
                             if (mShuSoliders[mR][mC] != null && mShuSoliders[mR][mC].isLive()) {
                                 switch (mShuSoliders[mR][mC].mEnumShuSoliderType) {
                                     case SHUDrummer:
@@ -2326,7 +2326,7 @@ public class BaseBattle extends SceneBase {
                         if (MOVE_POSITIONS[i].x == 0 && MOVE_POSITIONS[i].y == 0) {
                             continue;
                         }
-                        if (mR >= 0 && mR < 5 && mC >= 0 && mC < 10) {
+                        if (mR >= 0 && mR < BattleField.RowMax && mC >= 0 && mC < BattleField.ColumnMax) {
                             if (mShuSoliders[mR][mC] != null && mShuSoliders[mR][mC].isLive()) {
                                 switch (mShuSoliders[mR][mC].mEnumShuSoliderType) {
                                     case SHUFarmer:
@@ -2366,7 +2366,7 @@ public class BaseBattle extends SceneBase {
                 }
 
                 // 新兵可升级且粮草足够时 提示升级
-                if (newSolider.mMaxLevel > 1 && (GameConfig.mSelectBattleID > 1 || GameConfig.mSelectCheckPoint > 4) && GameConfig.mFoodCount >= 400 && GameConfig.mHelpIDs.contains(EnumCommon.EnumHelpType.SoliderLV.getID())) {
+                if (newSolider.mMaxLevel > 1 && (GameConfig.mSelectBattleID > 1 || GameConfig.mSelectCheckPoint > 4) && GameConfig.mFoodCount >= GameConfig.HELP_LV_FOOD_MIN && GameConfig.mHelpIDs.contains(EnumCommon.EnumHelpType.SoliderLV.getID())) {
 
                     GameConfig.mHelpShuSolider = newSolider;
                     GameConfig.mSelectHelpType = EnumCommon.EnumHelpType.SoliderLV;
@@ -2585,8 +2585,8 @@ public class BaseBattle extends SceneBase {
                     && GameConfig.mHelpIDs.size() >= 1
                     && GameConfig.mHelpIDs.contains(EnumCommon.EnumHelpType.Fury.getID())) {
 
-                for (int r = 0; r < 5; r++) {
-                    for (int c = 0; c < 10; c++) {
+                for (int r = 0; r < BattleField.RowMax; r++) {
+                    for (int c = 0; c < BattleField.ColumnMax; c++) {
                         BaseShuSolider shuInfo = mShuSoliders[r][c];
                         if (shuInfo != null) {
                             if (shuInfo.mEnumShuSoliderType == EnumShuSolider.EnumShuSoliderType.SHUArcher) {
@@ -2632,7 +2632,7 @@ public class BaseBattle extends SceneBase {
                     volidateRow = newSolider.rowIndex + r;
                     volidateColumn = newSolider.columnIndex + c;
 
-                    if (volidateRow >= 0 && volidateRow < 5 && volidateColumn >= 0 && volidateColumn < 10) {
+                    if (volidateRow >= 0 && volidateRow < BattleField.RowMax && volidateColumn >= 0 && volidateColumn < BattleField.ColumnMax) {
 
                         if (mShuSoliders[volidateRow][volidateColumn] != null
                                 && mShuSoliders[volidateRow][volidateColumn].isLive()
@@ -2722,7 +2722,7 @@ public class BaseBattle extends SceneBase {
     public BaseShuSolider getSelectBaseShuSolider(int row, int column) {
         // Off-grid coordinates return null instead of throwing, so neighbour scans can call this
         // with any offset.
-        return (row >= 0 && row < 5 && column >= 0 && column < 10) ? mShuSoliders[row][column] : null;
+        return (row >= 0 && row < BattleField.RowMax && column >= 0 && column < BattleField.ColumnMax) ? mShuSoliders[row][column] : null;
     }
 
     /**
@@ -2956,8 +2956,8 @@ public class BaseBattle extends SceneBase {
         }
 
         // 总数要低于等于3颗星
-        if (mStarCount > 3) {
-            mStarCount = 3;
+        if (mStarCount > GameConfig.CHECKPOINT_MAX_SCORE) {
+            mStarCount = GameConfig.CHECKPOINT_MAX_SCORE;
         }
         return mStarCount;
     }

@@ -79,7 +79,7 @@ public class BattleAddDefenderScene extends SceneBase {
 					if(mShuSoliderInfo.mEnumShuSoliderType==EnumShuSoliderType.SHUCatapult){
 						// A catapult also needs the next column on this row. Column 9 is the last,
 						// and an occupied neighbour blocks it too.
-						if(mBaseBattle.currentColumnIndex+1==10
+						if(mBaseBattle.currentColumnIndex+1==BattleField.ColumnMax
 								||mBaseBattle.mShuSoliders[mBaseBattle.currentRowIndex][mBaseBattle.currentColumnIndex+1]!=null)
 							isCanBulider=false;
 					}

@@ -101,10 +101,9 @@ public class BattleEmptyScene extends SceneBase {
 					isUpdateBack = true;
 					mRunMoveTimes=0;
 					BattleField.getPosition(getParent().layerMove.getX(), getParent().layerMove.getY());
-					// Speed that covers the gap to layerMove in 0.1 s. The 0.1f here must equal
-					// MOVE_TIMES, or the piece stops short of or past the spot.
-					xMoveSecond = (getParent().layerMove.getX() - info.getX())/0.1f;
-					yMoveSecond = (getParent().layerMove.getY() - info.getY())/0.1f;
+					// Speed that covers the gap to layerMove in MOVE_TIMES (0.1 s).
+					xMoveSecond = (getParent().layerMove.getX() - info.getX())/MOVE_TIMES;
+					yMoveSecond = (getParent().layerMove.getY() - info.getY())/MOVE_TIMES;
 				}
 			}
 		}

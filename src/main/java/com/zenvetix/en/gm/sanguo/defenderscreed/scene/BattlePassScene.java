@@ -285,7 +285,7 @@ public class BattlePassScene extends SceneBase {
 		// Ending dialog appears on the last checkpoint with at least 2 stars, in any battle after
 		// the first or on hard. It is posted to the UI thread because Android dialogs must be
 		// built there.
-		if(GameConfig.mSelectCheckPoint==8 && mBattleScene.getResultStar()>1 && (GameConfig.mSelectBattleID>1 || GameConfig.mSelectDifficulty==1)) { // 打通游戏奖励
+		if(GameConfig.mSelectCheckPoint==GameConfig.CHECKPOINT_LAST_INDEX && mBattleScene.getResultStar()>1 && (GameConfig.mSelectBattleID>1 || GameConfig.mSelectDifficulty==1)) { // 打通游戏奖励
 			WSWAndEngineActivity.getInstance().runOnUiThread(new Runnable() {
 				
 				@Override
@@ -350,9 +350,9 @@ public class BattlePassScene extends SceneBase {
 		} else if(sTag.equals("btnNext")) {
 			
 			// Both difficulties finish at battle 8, checkpoint 8.
-			if(GameConfig.mSelectDifficulty==1 && GameConfig.mSelectBattleID==8 && GameConfig.mSelectCheckPoint==8) {
+			if(GameConfig.mSelectDifficulty==1 && GameConfig.mSelectBattleID==GameConfig.BATTLE_LAST_INDEX && GameConfig.mSelectCheckPoint==GameConfig.CHECKPOINT_LAST_INDEX) {
 				transitScene(FinishScene.class);
-			} else if(GameConfig.mSelectBattleID==8 && GameConfig.mSelectCheckPoint==8){
+			} else if(GameConfig.mSelectBattleID==GameConfig.BATTLE_LAST_INDEX && GameConfig.mSelectCheckPoint==GameConfig.CHECKPOINT_LAST_INDEX){
 				transitScene(FinishScene.class);
 			} else {
 				
@@ -363,11 +363,11 @@ public class BattlePassScene extends SceneBase {
 				// After checkpoint 8 comes checkpoint 1 of the next battle; the battle number
 				// stays capped at 8.
 				GameConfig.mSelectCheckPoint+=1;
-				if(GameConfig.mSelectCheckPoint>8) {
+				if(GameConfig.mSelectCheckPoint>GameConfig.CHECKPOINT_LAST_INDEX) {
 					GameConfig.mSelectBattleID+=1;
 					GameConfig.mSelectCheckPoint=1;
-					if(GameConfig.mSelectBattleID>8) {
-						GameConfig.mSelectBattleID=8;
+					if(GameConfig.mSelectBattleID>GameConfig.BATTLE_LAST_INDEX) {
+						GameConfig.mSelectBattleID=GameConfig.BATTLE_LAST_INDEX;
 					}
 				}
 				showParentScene();

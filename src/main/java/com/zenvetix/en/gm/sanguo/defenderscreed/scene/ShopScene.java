@@ -1,6 +1,7 @@
 package com.zenvetix.en.gm.sanguo.defenderscreed.scene;
 
 import android.graphics.Point;
+import android.opengl.GLES20;
 
 import com.zenvetix.andengine.SponsorPayLib;
 import com.zenvetix.andengine.SponsorPayLib.ISponsorPayCurrencyExchangeListener;
@@ -193,7 +194,7 @@ public class ShopScene extends SceneBase implements IConfirmScene {
 		Image imgGoldbar = (Image) getEntityManager().getEntity("imgGoldbar");
 		// The blend function is set together with the 0.5 alpha so the gold bar draws half
 		// transparent.
-		imgGoldbar.getEntity().setBlendFunction(770, 771);
+		imgGoldbar.getEntity().setBlendFunction(GLES20.GL_SRC_ALPHA, GLES20.GL_ONE_MINUS_SRC_ALPHA);
 		imgGoldbar.getEntity().setAlpha(0.5f);
 		mSelectEnumGeneralsType = EnumGeneralsType.HuangZhong;
 		layerGeneralsButtons = getEntityManager().getEntity("layerGenerals").getEntity();
