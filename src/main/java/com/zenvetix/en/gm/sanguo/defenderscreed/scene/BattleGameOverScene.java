@@ -28,8 +28,6 @@ public class BattleGameOverScene extends SceneBase{
 		
 		MusicManager.stop("bgMusic");
 		SoundManager.play("Failure");
-		String statName = (GameConfig.mSelectDifficulty==0?"Normal":"Hard")+" Stage Fail";
-		String statLabel = "0"+GameConfig.mSelectBattleID+"-0"+GameConfig.mSelectCheckPoint;
 		
 		((IActivityListener)WSWAndEngineActivity.getInstance()).showAD((short)4);
 		imgHelp25 = (Image)this.getEntityManager().getEntity("imgHelp25");

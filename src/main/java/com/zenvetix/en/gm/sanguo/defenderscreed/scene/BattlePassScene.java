@@ -152,10 +152,6 @@ public class BattlePassScene extends SceneBase {
 		super.onStart();
 		// No background is drawn, so the battle under this overlay stays visible.
 		getScene().setBackgroundEnabled(false);
-		StringBuilder sbMsg=new StringBuilder();
-		sbMsg.append("[").append(GameConfig.mSelectDifficulty==0?"Normal":"Hard").append(" Stage Clear]");
-		sbMsg.append(" "+0).append(GameConfig.mSelectBattleID).append("-0").append(GameConfig.mSelectCheckPoint);
-		String mMsg=sbMsg.toString();
 		
 		MusicManager.stop("bgMusic");
 		mAppand=1f;

@@ -115,7 +115,6 @@ public class CardScene extends SceneBase implements IConfirmScene {
 		// decremented.
 		useType = useCount;
 
-		String n = "[LoginReward day] " + useCount;
 		WSWLog.i("翻牌数量:" + useCount);
 		
 		// With zero flips, the scene goes straight back to its parent, but the rest of onStart
