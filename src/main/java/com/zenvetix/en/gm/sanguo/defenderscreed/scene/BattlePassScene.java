@@ -101,8 +101,8 @@ public class BattlePassScene extends SceneBase {
 			AlphaModifier albegin2=new AlphaModifier(0.2f,0,1);
 			MoveModifier move1 =new MoveModifier(0.2f,star3.getEntity().getInitialX(),toX, star3.getEntity().getInitialY(), toY);
 			ScaleModifier scale1=new ScaleModifier(0.2f,1f,0f);
-			SequenceEntityModifier star1Entity=new SequenceEntityModifier(new DelayModifier(0.4f),albegin1,albegin2,move1);
-			star3.getEntity().registerEntityModifier(star1Entity);
+			SequenceEntityModifier star3Entity=new SequenceEntityModifier(new DelayModifier(0.4f),albegin1,albegin2,move1);
+			star3.getEntity().registerEntityModifier(star3Entity);
 			// 0.8 s is the 0.4 s delay plus two 0.2 s fades, so the shrink runs alongside the
 			// move.
 			star3.getEntity().registerEntityModifier(new SequenceEntityModifier(new DelayModifier(0.8f),scale1));
@@ -112,21 +112,21 @@ public class BattlePassScene extends SceneBase {
 			AlphaModifier albegin2=new AlphaModifier(0.2f,0,1);
 			MoveModifier move1 =new MoveModifier(0.2f,star2.getEntity().getInitialX(),toX, star2.getEntity().getInitialY(), toY);
 			ScaleModifier scale1=new ScaleModifier(0.2f,1f,0f);
-			SequenceEntityModifier star1Entity=new SequenceEntityModifier(new DelayModifier(0.2f),albegin1,albegin2,move1);
-			star2.getEntity().registerEntityModifier(star1Entity);
+			SequenceEntityModifier star2Entity=new SequenceEntityModifier(new DelayModifier(0.2f),albegin1,albegin2,move1);
+			star2.getEntity().registerEntityModifier(star2Entity);
 			star2.getEntity().registerEntityModifier(new SequenceEntityModifier(new DelayModifier(0.6f),scale1));
 
 			AlphaModifier albegin11=new AlphaModifier(0.2f,1,0);
 			AlphaModifier albegin21=new AlphaModifier(0.2f,0,1);
 			MoveModifier move11 =new MoveModifier(0.2f,star1.getEntity().getInitialX(),toX, star1.getEntity().getInitialY(), toY);
 			ScaleModifier scale11=new ScaleModifier(0.2f,1f,0f);
-			SequenceEntityModifier star1Entity1=new SequenceEntityModifier(albegin11,albegin21,move11);
-			star1.getEntity().registerEntityModifier(star1Entity1);
+			SequenceEntityModifier star1Entity=new SequenceEntityModifier(albegin11,albegin21,move11);
+			star1.getEntity().registerEntityModifier(star1Entity);
 			star1.getEntity().registerEntityModifier(new SequenceEntityModifier(new DelayModifier(0.4f),scale11));
 		}
 		}
 		
-		org.andengine.entity.text.Text goldSprite=txt_Gold1.getEntity();
+		org.andengine.entity.text.Text goldText=txt_Gold1.getEntity();
 		// Scale 0 keeps the bonus text invisible through the 1.0 s delay after show().
 		txt_Gold1.getEntity().setScale(0);
 		txt_Gold1.show();
@@ -134,15 +134,15 @@ public class BattlePassScene extends SceneBase {
 		// Both sequences run on the same text at once. From 1.0 s it rises 20 px while growing to
 		// 1.5, then drops back while shrinking to 0. The listener fires at 1.6 s, when the return
 		// move ends.
-		MoveYModifier mMoveYModifier=new MoveYModifier(0.3f,goldSprite.getInitialY() ,goldSprite.getInitialY()-20);
+		MoveYModifier mMoveYModifier=new MoveYModifier(0.3f,goldText.getInitialY() ,goldText.getInitialY()-20);
 		ScaleModifier mScaleModifierEnd=new ScaleModifier(0.2f,1.5f, 0);
 		SequenceEntityModifier mAppandGold=new SequenceEntityModifier(new DelayModifier(1.0f) ,mMoveYModifier,mScaleModifierEnd);
-		goldSprite.registerEntityModifier(mAppandGold);
+		goldText.registerEntityModifier(mAppandGold);
 				
 		ScaleModifier mScaleModifier=new ScaleModifier(0.3f,0,1.5f);
-		MoveYModifier mMoveYModifier2=new MoveYModifier(0.3f,goldSprite.getInitialY()-20 ,goldSprite.getInitialY(),mAppandIEntityModifierListener);
+		MoveYModifier mMoveYModifier2=new MoveYModifier(0.3f,goldText.getInitialY()-20 ,goldText.getInitialY(),mAppandIEntityModifierListener);
 		SequenceEntityModifier mAppandGold2=new SequenceEntityModifier(new DelayModifier(1.0f),mScaleModifier,mMoveYModifier2);
-		goldSprite.registerEntityModifier(mAppandGold2);
+		goldText.registerEntityModifier(mAppandGold2);
 		
 	}
 	

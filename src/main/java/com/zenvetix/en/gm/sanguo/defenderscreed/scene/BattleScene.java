@@ -620,7 +620,7 @@ public class BattleScene extends BaseBattle {
 		}else if(event.contains("_RunneClick")){
 			// The event name is "<EMP id>_<count>_RunneClick", built when the button is created.
 			// For example, "3_5_RunneClick" splits into ["3", "5"], giving runeID 3 and count 5.
-			String[] indexAndRunneIDs = event.replace("_RunneClick", "").split("_");
+			String[] runeIDAndCount = event.replace("_RunneClick", "").split("_");
 			final Button btnRune = lstBossRuneBtns.get(lstBossRuneBtns.size()-1);
 			btnRune.setDisable(true, false);
 			btnRune.getEntity().clearEntityModifiers();
@@ -631,8 +631,8 @@ public class BattleScene extends BaseBattle {
 			AlphaModifier mAlphaModifier = new AlphaModifier(1.0f, 1.0f, 0.0f);
 			btnRune.getEntity().registerEntityModifier(mAlphaModifier);
 			lstBossRuneBtns.remove(btnRune);
-			int count = Integer.parseInt(indexAndRunneIDs[1]);
-			int runeID = Integer.parseInt(indexAndRunneIDs[0]);
+			int count = Integer.parseInt(runeIDAndCount[1]);
+			int runeID = Integer.parseInt(runeIDAndCount[0]);
 			mBattleRule.addEMP(count, runeID);
 			if(lstBossRuneBtns.size()==0){
 				mBossRuneEntity.setVisible(false);

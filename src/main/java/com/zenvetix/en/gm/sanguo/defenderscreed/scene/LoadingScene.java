@@ -134,10 +134,10 @@ public class LoadingScene extends LoadingSceneBase{
 			imgLighthead.getEntity().setPosition(imgLighthead.getEntity().getInitialX(), imgLighthead.getEntity().getInitialY());
 			isLoadEnd=true;
 
-			AlphaModifier mLeftModifiy1=	new AlphaModifier(0.25f,0,1);
-			AlphaModifier mLeftModifiy2=	new AlphaModifier(0.25f,1,0);
-			SequenceEntityModifier mLeftS=new SequenceEntityModifier(mLeftModifiy1,mLeftModifiy2);
-			imgRedRight.getEntity().registerEntityModifier(mLeftS);
+			AlphaModifier mRightModifiy1=	new AlphaModifier(0.25f,0,1);
+			AlphaModifier mRightModifiy2=	new AlphaModifier(0.25f,1,0);
+			SequenceEntityModifier mRightS=new SequenceEntityModifier(mRightModifiy1,mRightModifiy2);
+			imgRedRight.getEntity().registerEntityModifier(mRightS);
 
 			// The looping pulse from onStart is cleared first, otherwise it would keep running
 			// alongside the single end flash.
