@@ -570,9 +570,6 @@ public class BaseBattle extends SceneBase {
         mCheckpointIndex = GameConfig.mSelectCheckPoint;
 
         mBattleRule = new BattleRule(WSWAndEngineActivity.getInstance());
-        // 可用的EMP列表
-        ArrayList<EMPInfo> mLstEMPInfo = new ArrayList<EMPInfo>();
-
         mShuSoliderRule = new ShuSoliderRule(WSWAndEngineActivity.getInstance());
 
         // 所有可使用的蜀国兵
@@ -1307,11 +1304,9 @@ public class BaseBattle extends SceneBase {
         // are placed at x = -800, off screen, with no touch area. Counts [2, 0, 3] place the first
         // at 100, the second off screen, and the third at 200. At most 7 EMPs are shown.
         for (int i = 0; i < EMP_SELECT_X.length; i++) {
-            int empIndex = i;
-
             // mSelectEMP may have fewer than 7 entries. Slots past its end are skipped.
-            if (mSelectEMP != null && mSelectEMP.size() > empIndex) {
-                EMPInfo mEMPinfo = mSelectEMP.get(empIndex);
+            if (mSelectEMP != null && mSelectEMP.size() > i) {
+                EMPInfo mEMPinfo = mSelectEMP.get(i);
                 int mSelectX;
                 if (mEMPinfo.getCount() <= 0) {
                     mSelectX = -800;

@@ -368,16 +368,14 @@ public class BattleScene extends BaseBattle {
 					}
 					float x = getSelectBaseShuSolider().getX();
 					float y = getSelectBaseShuSolider().getY();
-					float xMove = 0;
-					float yMove = 0;
 					
-					// The soldier follows the finger by the delta since the last event. xMove and
-					// yMove are 0, so old x and y become the current touch point.
+					// The soldier follows the finger by the delta since the last event, and old x and
+					// y become the current touch point.
 					x = x + (pSceneTouchEvent.getX()-oldx);
 					y = y + (pSceneTouchEvent.getY()-oldy);
 					getSelectBaseShuSolider().setPosition(x, y);
-					oldx = pSceneTouchEvent.getX() + xMove;
-					oldy = pSceneTouchEvent.getY() + yMove;
+					oldx = pSceneTouchEvent.getX();
+					oldy = pSceneTouchEvent.getY();
 					imgMoveCost.hide();
 					changeToLattice(x, y);
 				}
