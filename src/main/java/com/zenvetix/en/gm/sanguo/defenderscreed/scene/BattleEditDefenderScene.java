@@ -184,7 +184,7 @@ public class BattleEditDefenderScene extends SceneBase {
 	 */
 	private void showHelp(EnumHelpType helpType) {
 		// The page bar goes to the half of the screen away from the ring.
-		float barY = mBaseBattle.currentRowIndex >= 3 ? 0 : 384;
+		float barY = mBaseBattle.currentRowIndex >= 3 ? 0 : HelpScene.HELP_BAR_Y;
 		layerHelp.attachChild(WSWEntity.createSprite(mBaseBattle, 0, barY, "helpBlureBar"));
 		layerHelp.attachChild(WSWEntity.createSprite(mBaseBattle, 26, barY + 26,
 				helpType == EnumHelpType.ShuHurt ? "help7" : "help10"));

@@ -329,7 +329,7 @@ public class ShopScene extends SceneBase implements IConfirmScene {
 			layerHelp.setVisible(true);
 			layerHelp.attachChild(WSWEntity.createSprite(this, 0, 72, "pausebg"));
 			layerHelp.attachChild(WSWEntity.createSprite(this, 596, 70, "hand_for_help"));
-			layerHelp.attachChild(WSWEntity.createSprite(this, 0, 384, "helpBlureBar"));
+			layerHelp.attachChild(WSWEntity.createSprite(this, 0, HelpScene.HELP_BAR_Y, "helpBlureBar"));
 			layerHelp.attachChild(WSWEntity.createSprite(this, 26, 410, "help26"));
 			mBattleRule.helpShowed(EnumHelpType.ShopNoGOld.getID());
 			GameConfig.mHelpIDs = mBattleRule.getNeedHelps();
