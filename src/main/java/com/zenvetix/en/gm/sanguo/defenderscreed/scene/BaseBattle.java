@@ -341,7 +341,7 @@ public class BaseBattle extends SceneBase {
     public BaseBattle() {
         super(true);
 
-        // The pools are created empty here. initool registers per-type pools once the level's
+        // The pools are created empty here. initPool registers per-type pools once the level's
         // soldiers are known.
         mPoolObstacle = new DrawablePool(new DrawableObstacleEntityPool(this, 1));
         mPoolShu = new DrawablePool(new DrawableShuEntityPool(this, 1));
@@ -570,9 +570,6 @@ public class BaseBattle extends SceneBase {
         mCheckpointIndex = GameConfig.mSelectCheckPoint;
 
         mBattleRule = new BattleRule(WSWAndEngineActivity.getInstance());
-        // 可用的EMP列表
-        ArrayList<EMPInfo> mLstEMPInfo = new ArrayList<EMPInfo>();
-
         mShuSoliderRule = new ShuSoliderRule(WSWAndEngineActivity.getInstance());
 
         // 所有可使用的蜀国兵
@@ -678,7 +675,7 @@ public class BaseBattle extends SceneBase {
         // 3.0
         if (appandWeiIds.size() > 0) {
             // Appended after the loop because adding to mTexttureWeiIDs while the for-each walks
-            // it would throw ConcurrentModificationException. initool reads the full list to
+            // it would throw ConcurrentModificationException. initPool reads the full list to
             // register pools.
             mTexttureWeiIDs.addAll(appandWeiIds);
         }
@@ -708,7 +705,7 @@ public class BaseBattle extends SceneBase {
 
         btnUp = (Button) getEntityManager().getEntity("btnUp");
 
-        Sprite mSprite = (Sprite) btnUp.getEntity();
+        Sprite mSprite = btnUp.getEntity();
         mSprite.setFlippedVertical(true);
 
         // 蓝条1
@@ -851,7 +848,7 @@ public class BaseBattle extends SceneBase {
 
         // One marker per cell of the 5-row × 10-column field, placed with BattleField so skill
         // ranges line up with the grid.
-        mGeneralsSprites = new Sprite[5][10];
+        mGeneralsSprites = new Sprite[BattleField.RowMax][BattleField.ColumnMax];
         for (int r = 0; r < mGeneralsSprites.length; r++) {
             for (int c = 0; c < mGeneralsSprites[r].length; c++) {
                 Point mPos = BattleField.TilePositionToScreen(r, c);
@@ -862,7 +859,7 @@ public class BaseBattle extends SceneBase {
         }
 
         // 初始化对象池
-        initool();
+        initPool();
 
         // 存放所有可用的EMP
         mSelectEMP = mBattleRule.getEMPs();
@@ -1048,15 +1045,15 @@ public class BaseBattle extends SceneBase {
         // grids and lists are recreated, so nothing is left attached from a previous attempt.
         if (hsWeiSoliders != null) {
             for (int mRow : hsWeiSoliders.keySet()) {
-                ArrayList<BaseWeiSolider> lstShus = hsWeiSoliders.get(mRow);
-                if (lstShus != null && lstShus.size() > 0) {
-                    for (int i = 0; i < lstShus.size(); i++) {
-                        BaseWeiSolider info = lstShus.get(i);
+                ArrayList<BaseWeiSolider> lstWeis = hsWeiSoliders.get(mRow);
+                if (lstWeis != null && lstWeis.size() > 0) {
+                    for (int i = 0; i < lstWeis.size(); i++) {
+                        BaseWeiSolider info = lstWeis.get(i);
 
                         info.clearBuffEntity();
 
                         info.detachSelf();
-                        lstShus.remove(i);
+                        lstWeis.remove(i);
                         mPoolWei.recyclePoolItem(info.mEnumWeiSoliderType.getPoolType(), info);
                         // Steps i back after the removal so the element that shifts into slot i is
                         // not skipped.
@@ -1112,7 +1109,7 @@ public class BaseBattle extends SceneBase {
             i++;
         }
 
-        for (i = 0; i < 5; i++) {
+        for (i = 0; i < BattleField.RowMax; i++) {
             Entity mLayerRow = getEntityManager().getEntity("layerRow" + i).getEntity();
             if (mLayerRow.getChildCount() > 0) {
                 int j = 0;
@@ -1236,7 +1233,7 @@ public class BaseBattle extends SceneBase {
 
 
         hsWeiSoliders = new HashMap<Integer, ArrayList<BaseWeiSolider>>();
-        for (i = 0; i < 5; i++) {
+        for (i = 0; i < BattleField.RowMax; i++) {
             hsWeiSoliders.put(i, new ArrayList<BaseWeiSolider>());
         }
 
@@ -1266,23 +1263,23 @@ public class BaseBattle extends SceneBase {
         GameConfig.mFoodCount = 0;
 
         // Starting food is 450, or 500 on difficulty 1.
-        addFood(450);
+        addFood(GameConfig.BATTLE_INIT_FOOD_COUNT);
         if (GameConfig.mSelectDifficulty == 1) {  // 难度为1时,额外带粮草50
             addFood(50);
         }
 
         // A 5-row × 10-column grid. Every bounds check in this class uses 0 ≤ row < 5 and 0 ≤
         // column < 10.
-        mShuSoliders = new BaseShuSolider[5][10];
+        mShuSoliders = new BaseShuSolider[BattleField.RowMax][BattleField.ColumnMax];
 
-        mObstacleEntitys = new ObstacleEntity[5][10];
+        mObstacleEntitys = new ObstacleEntity[BattleField.RowMax][BattleField.ColumnMax];
 
         // 重置旗帜和血条
         flag.hide();
-        Sprite mFlag = (Sprite) flag.getEntity();
+        Sprite mFlag = flag.getEntity();
         mFlag.setPosition(mFlag.getInitialX(), mFlag.getInitialY());
 
-        Sprite mEnemybar_full = (Sprite) enemybar_full.getEntity();
+        Sprite mEnemybar_full = enemybar_full.getEntity();
         // 240 is the full bar width that changProcessPic shrinks from.
         mEnemybar_full.setWidth(240);
         mEnemybar_full.getTextureRegion().setTextureWidth(240);
@@ -1307,11 +1304,9 @@ public class BaseBattle extends SceneBase {
         // are placed at x = -800, off screen, with no touch area. Counts [2, 0, 3] place the first
         // at 100, the second off screen, and the third at 200. At most 7 EMPs are shown.
         for (int i = 0; i < EMP_SELECT_X.length; i++) {
-            int empIndex = i;
-
             // mSelectEMP may have fewer than 7 entries. Slots past its end are skipped.
-            if (mSelectEMP != null && mSelectEMP.size() > empIndex) {
-                EMPInfo mEMPinfo = mSelectEMP.get(empIndex);
+            if (mSelectEMP != null && mSelectEMP.size() > i) {
+                EMPInfo mEMPinfo = mSelectEMP.get(i);
                 int mSelectX;
                 if (mEMPinfo.getCount() <= 0) {
                     mSelectX = -800;
@@ -1344,7 +1339,7 @@ public class BaseBattle extends SceneBase {
 
 
     // 初始化所需的对象池
-    private void initool() {
+    private void initPool() {
 
         // Registers a pool for each Shu type in play. The pools themselves are created in the
         // constructor.
@@ -1710,7 +1705,7 @@ public class BaseBattle extends SceneBase {
 
             BaseWeiSolider mBaseWeiSolider;
 
-            for (int i = 0; i < 5; i++) {
+            for (int i = 0; i < BattleField.RowMax; i++) {
                 if (hsWeiSoliders != null && hsWeiSoliders.get(i) != null) {
                     for (int j = 0; j < hsWeiSoliders.get(i).size(); j++) {
                         mBaseWeiSolider = hsWeiSoliders.get(i).get(j);
@@ -1754,11 +1749,11 @@ public class BaseBattle extends SceneBase {
         // by the same amount so it stays on the bar's end.
         float secondWidth = (24f / mRunMaxTimes * 10) * secondsElapsed;// 按照时间全长,要消减的宽度
 
-        Sprite mSprite = (Sprite) enemybar_full.getEntity();
+        Sprite mSprite = enemybar_full.getEntity();
         mSprite.setWidth(mSprite.getWidth() - secondWidth);
 
         // 旗帜消减
-        Sprite mFlag = (Sprite) flag.getEntity();
+        Sprite mFlag = flag.getEntity();
         mFlag.setPosition(mFlag.getX() - secondWidth, mFlag.getY());
 
     }
@@ -1971,7 +1966,7 @@ public class BaseBattle extends SceneBase {
 
 
         // An ID missing from the switch returns null and adds nothing to the rows. Each ID used
-        // here needs its pool registered in initool under the same ID set.
+        // here needs its pool registered in initPool under the same ID set.
         if (mEnumWeiSoliderType != null) {
             WSWLog.i("[出兵]信息:" + mEnumWeiSoliderType.toString() + " ID_" + mSoliderId + " Row_" + rowIndex + " Col_" + mColumnID);
             mBaseWeiSolider.initValue(getEntityManager().getEntity("layerRow" + rowIndex).getEntity(), rowIndex, mSoliderId);
@@ -2007,7 +2002,7 @@ public class BaseBattle extends SceneBase {
             rowIndex = mMainSoliderInfo.rowIndex;
 
             if (mMainSoliderInfo.getX() - 75 >= 0) {
-                // Takes from the LV1 infantry pool, which initool registers only when IDs 0, 1 or
+                // Takes from the LV1 infantry pool, which initPool registers only when IDs 0, 1 or
                 // 2 are among mTexttureWeiIDs.
                 mBaseWeiSolider = (InfantryWeiSolider) mPoolWei.obtainPoolItem(EnumWeiSolider.EnumWeiSoliderType.LV1WEIInfantry.getPoolType());
                 mBaseWeiSolider.initValue(getEntityManager().getEntity("layerRow" + rowIndex).getEntity(), rowIndex, 0);
@@ -2035,7 +2030,7 @@ public class BaseBattle extends SceneBase {
 
 
             rowIndex = mMainSoliderInfo.rowIndex;
-            if (rowIndex + 1 < 5) {
+            if (rowIndex + 1 < BattleField.RowMax) {
                 rowIndex++;
 
                 mBaseWeiSolider = (InfantryWeiSolider) mPoolWei.obtainPoolItem(EnumWeiSolider.EnumWeiSoliderType.LV1WEIInfantry.getPoolType());
@@ -2211,7 +2206,7 @@ public class BaseBattle extends SceneBase {
             lstAutoFarmers.remove(pItem);
             WSWLog.iShu("移除加粮草对象 还剩余:" + lstAutoFarmers.size());
 
-            ((Sprite) farmerIco.getEntity()).registerEntityModifier(new SequenceEntityModifier(new ScaleModifier(0.2f, 1, 1.2f), new ScaleModifier(0.2f, 1.2f, 1)));
+            farmerIco.getEntity().registerEntityModifier(new SequenceEntityModifier(new ScaleModifier(0.2f, 1, 1.2f), new ScaleModifier(0.2f, 1.2f, 1)));
 
         }
     };
@@ -2284,7 +2279,7 @@ public class BaseBattle extends SceneBase {
                     for (int i = 0; i < MOVE_POSITIONS.length; i++) {
                         mR = rowIndex + MOVE_POSITIONS[i].x;
                         mC = columnIndex + MOVE_POSITIONS[i].y;
-                        if (mR >= 0 && mR < 5 && mC >= 0 && mC < 10) {
+                        if (mR >= 0 && mR < BattleField.RowMax && mC >= 0 && mC < BattleField.ColumnMax) {
                             if (mShuSoliders[mR][mC] != null && mShuSoliders[mR][mC].isLive()) {
                                 switch (mShuSoliders[mR][mC].mEnumShuSoliderType) {
                                     case SHUDrummer:
@@ -2326,7 +2321,7 @@ public class BaseBattle extends SceneBase {
                         if (MOVE_POSITIONS[i].x == 0 && MOVE_POSITIONS[i].y == 0) {
                             continue;
                         }
-                        if (mR >= 0 && mR < 5 && mC >= 0 && mC < 10) {
+                        if (mR >= 0 && mR < BattleField.RowMax && mC >= 0 && mC < BattleField.ColumnMax) {
                             if (mShuSoliders[mR][mC] != null && mShuSoliders[mR][mC].isLive()) {
                                 switch (mShuSoliders[mR][mC].mEnumShuSoliderType) {
                                     case SHUFarmer:
@@ -2366,7 +2361,7 @@ public class BaseBattle extends SceneBase {
                 }
 
                 // 新兵可升级且粮草足够时 提示升级
-                if (newSolider.mMaxLevel > 1 && (GameConfig.mSelectBattleID > 1 || GameConfig.mSelectCheckPoint > 4) && GameConfig.mFoodCount >= 400 && GameConfig.mHelpIDs.contains(EnumCommon.EnumHelpType.SoliderLV.getID())) {
+                if (newSolider.mMaxLevel > 1 && (GameConfig.mSelectBattleID > 1 || GameConfig.mSelectCheckPoint > 4) && GameConfig.mFoodCount >= GameConfig.HELP_LV_FOOD_MIN && GameConfig.mHelpIDs.contains(EnumCommon.EnumHelpType.SoliderLV.getID())) {
 
                     GameConfig.mHelpShuSolider = newSolider;
                     GameConfig.mSelectHelpType = EnumCommon.EnumHelpType.SoliderLV;
@@ -2585,8 +2580,8 @@ public class BaseBattle extends SceneBase {
                     && GameConfig.mHelpIDs.size() >= 1
                     && GameConfig.mHelpIDs.contains(EnumCommon.EnumHelpType.Fury.getID())) {
 
-                for (int r = 0; r < 5; r++) {
-                    for (int c = 0; c < 10; c++) {
+                for (int r = 0; r < BattleField.RowMax; r++) {
+                    for (int c = 0; c < BattleField.ColumnMax; c++) {
                         BaseShuSolider shuInfo = mShuSoliders[r][c];
                         if (shuInfo != null) {
                             if (shuInfo.mEnumShuSoliderType == EnumShuSolider.EnumShuSoliderType.SHUArcher) {
@@ -2632,7 +2627,7 @@ public class BaseBattle extends SceneBase {
                     volidateRow = newSolider.rowIndex + r;
                     volidateColumn = newSolider.columnIndex + c;
 
-                    if (volidateRow >= 0 && volidateRow < 5 && volidateColumn >= 0 && volidateColumn < 10) {
+                    if (volidateRow >= 0 && volidateRow < BattleField.RowMax && volidateColumn >= 0 && volidateColumn < BattleField.ColumnMax) {
 
                         if (mShuSoliders[volidateRow][volidateColumn] != null
                                 && mShuSoliders[volidateRow][volidateColumn].isLive()
@@ -2722,7 +2717,7 @@ public class BaseBattle extends SceneBase {
     public BaseShuSolider getSelectBaseShuSolider(int row, int column) {
         // Off-grid coordinates return null instead of throwing, so neighbour scans can call this
         // with any offset.
-        return (row >= 0 && row < 5 && column >= 0 && column < 10) ? mShuSoliders[row][column] : null;
+        return (row >= 0 && row < BattleField.RowMax && column >= 0 && column < BattleField.ColumnMax) ? mShuSoliders[row][column] : null;
     }
 
     /**
@@ -2956,8 +2951,8 @@ public class BaseBattle extends SceneBase {
         }
 
         // 总数要低于等于3颗星
-        if (mStarCount > 3) {
-            mStarCount = 3;
+        if (mStarCount > GameConfig.CHECKPOINT_MAX_SCORE) {
+            mStarCount = GameConfig.CHECKPOINT_MAX_SCORE;
         }
         return mStarCount;
     }
@@ -3243,7 +3238,7 @@ public class BaseBattle extends SceneBase {
                 float y;
                 float mAttackWidth;//闪电伤害矩阵宽度
                 float mAttackHeight;//闪电伤害矩阵高度
-                float mWeiWidth;//魏兵X坐标
+                float mWeiX;//魏兵X坐标
 
                 // The strike box is offset (+14, +113) from the bolt. Its cell is found from the
                 // box centre at +75, +75.
@@ -3273,16 +3268,16 @@ public class BaseBattle extends SceneBase {
                 for (BaseWeiSolider weiInfo : getSortWeis(mPosition.x)) {
 
                     //1：魏兵X左边
-                    mWeiWidth = weiInfo.getX() + weiInfo.getActiveAnimatedSprite().getX();
-                    if (mWeiWidth >= BattleField.getBeginXByColumnIndex(mPosition.y) && mWeiWidth <= BattleField.getEndXByColumnIndex(mPosition.y)) {
+                    mWeiX = weiInfo.getX() + weiInfo.getActiveAnimatedSprite().getX();
+                    if (mWeiX >= BattleField.getBeginXByColumnIndex(mPosition.y) && mWeiX <= BattleField.getEndXByColumnIndex(mPosition.y)) {
                         WSWLog.i("魏兵被雷劈了");
                         weiInfo.underAttack(ATTACK_BLOOD, null);
                         continue;
                     }
 
                     //2：魏兵X右边
-                    mWeiWidth = weiInfo.getX() + weiInfo.getActiveAnimatedSprite().getX() + weiInfo.getActiveAnimatedSprite().getWidth();
-                    if (mWeiWidth >= BattleField.getBeginXByColumnIndex(mPosition.y) && mWeiWidth <= BattleField.getEndXByColumnIndex(mPosition.y)) {
+                    mWeiX = weiInfo.getX() + weiInfo.getActiveAnimatedSprite().getX() + weiInfo.getActiveAnimatedSprite().getWidth();
+                    if (mWeiX >= BattleField.getBeginXByColumnIndex(mPosition.y) && mWeiX <= BattleField.getEndXByColumnIndex(mPosition.y)) {
                         // 在闪电范围内
                         WSWLog.i("魏兵被雷劈了");
                         weiInfo.underAttack(ATTACK_BLOOD, null);
@@ -3290,8 +3285,8 @@ public class BaseBattle extends SceneBase {
                     }
 
                     //3：魏兵X中间
-                    mWeiWidth = weiInfo.getX() + weiInfo.getActiveAnimatedSprite().getX() + weiInfo.getActiveAnimatedSprite().getWidth() / 2;
-                    if (mWeiWidth >= BattleField.getBeginXByColumnIndex(mPosition.y) && mWeiWidth <= BattleField.getEndXByColumnIndex(mPosition.y)) {
+                    mWeiX = weiInfo.getX() + weiInfo.getActiveAnimatedSprite().getX() + weiInfo.getActiveAnimatedSprite().getWidth() / 2;
+                    if (mWeiX >= BattleField.getBeginXByColumnIndex(mPosition.y) && mWeiX <= BattleField.getEndXByColumnIndex(mPosition.y)) {
                         // 在闪电范围内
                         WSWLog.i("魏兵被雷劈了");
                         weiInfo.underAttack(ATTACK_BLOOD, null);

@@ -79,7 +79,7 @@ public class BattleAddDefenderScene extends SceneBase {
 					if(mShuSoliderInfo.mEnumShuSoliderType==EnumShuSoliderType.SHUCatapult){
 						// A catapult also needs the next column on this row. Column 9 is the last,
 						// and an occupied neighbour blocks it too.
-						if(mBaseBattle.currentColumnIndex+1==10
+						if(mBaseBattle.currentColumnIndex+1==BattleField.ColumnMax
 								||mBaseBattle.mShuSoliders[mBaseBattle.currentRowIndex][mBaseBattle.currentColumnIndex+1]!=null)
 							isCanBulider=false;
 					}
@@ -109,7 +109,7 @@ public class BattleAddDefenderScene extends SceneBase {
 			}		
 		}
 		
-		Sprite mSelectSprite=(Sprite)selectedImage.getEntity();		
+		Sprite mSelectSprite=selectedImage.getEntity();		
 		Point pos = BattleField.TilePositionToScreen(
 				mBaseBattle.currentRowIndex, mBaseBattle.currentColumnIndex);
 		mSelectSprite.setPosition(pos.x, pos.y);

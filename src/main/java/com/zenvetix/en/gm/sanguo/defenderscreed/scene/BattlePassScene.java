@@ -101,8 +101,8 @@ public class BattlePassScene extends SceneBase {
 			AlphaModifier albegin2=new AlphaModifier(0.2f,0,1);
 			MoveModifier move1 =new MoveModifier(0.2f,star3.getEntity().getInitialX(),toX, star3.getEntity().getInitialY(), toY);
 			ScaleModifier scale1=new ScaleModifier(0.2f,1f,0f);
-			SequenceEntityModifier star1Entity=new SequenceEntityModifier(new DelayModifier(0.4f),albegin1,albegin2,move1);
-			star3.getEntity().registerEntityModifier(star1Entity);
+			SequenceEntityModifier star3Entity=new SequenceEntityModifier(new DelayModifier(0.4f),albegin1,albegin2,move1);
+			star3.getEntity().registerEntityModifier(star3Entity);
 			// 0.8 s is the 0.4 s delay plus two 0.2 s fades, so the shrink runs alongside the
 			// move.
 			star3.getEntity().registerEntityModifier(new SequenceEntityModifier(new DelayModifier(0.8f),scale1));
@@ -112,21 +112,21 @@ public class BattlePassScene extends SceneBase {
 			AlphaModifier albegin2=new AlphaModifier(0.2f,0,1);
 			MoveModifier move1 =new MoveModifier(0.2f,star2.getEntity().getInitialX(),toX, star2.getEntity().getInitialY(), toY);
 			ScaleModifier scale1=new ScaleModifier(0.2f,1f,0f);
-			SequenceEntityModifier star1Entity=new SequenceEntityModifier(new DelayModifier(0.2f),albegin1,albegin2,move1);
-			star2.getEntity().registerEntityModifier(star1Entity);
+			SequenceEntityModifier star2Entity=new SequenceEntityModifier(new DelayModifier(0.2f),albegin1,albegin2,move1);
+			star2.getEntity().registerEntityModifier(star2Entity);
 			star2.getEntity().registerEntityModifier(new SequenceEntityModifier(new DelayModifier(0.6f),scale1));
 
 			AlphaModifier albegin11=new AlphaModifier(0.2f,1,0);
 			AlphaModifier albegin21=new AlphaModifier(0.2f,0,1);
 			MoveModifier move11 =new MoveModifier(0.2f,star1.getEntity().getInitialX(),toX, star1.getEntity().getInitialY(), toY);
 			ScaleModifier scale11=new ScaleModifier(0.2f,1f,0f);
-			SequenceEntityModifier star1Entity1=new SequenceEntityModifier(albegin11,albegin21,move11);
-			star1.getEntity().registerEntityModifier(star1Entity1);
+			SequenceEntityModifier star1Entity=new SequenceEntityModifier(albegin11,albegin21,move11);
+			star1.getEntity().registerEntityModifier(star1Entity);
 			star1.getEntity().registerEntityModifier(new SequenceEntityModifier(new DelayModifier(0.4f),scale11));
 		}
 		}
 		
-		org.andengine.entity.text.Text goldSprite=(org.andengine.entity.text.Text)txt_Gold1.getEntity();
+		org.andengine.entity.text.Text goldText=txt_Gold1.getEntity();
 		// Scale 0 keeps the bonus text invisible through the 1.0 s delay after show().
 		txt_Gold1.getEntity().setScale(0);
 		txt_Gold1.show();
@@ -134,15 +134,15 @@ public class BattlePassScene extends SceneBase {
 		// Both sequences run on the same text at once. From 1.0 s it rises 20 px while growing to
 		// 1.5, then drops back while shrinking to 0. The listener fires at 1.6 s, when the return
 		// move ends.
-		MoveYModifier mMoveYModifier=new MoveYModifier(0.3f,goldSprite.getInitialY() ,goldSprite.getInitialY()-20);
+		MoveYModifier mMoveYModifier=new MoveYModifier(0.3f,goldText.getInitialY() ,goldText.getInitialY()-20);
 		ScaleModifier mScaleModifierEnd=new ScaleModifier(0.2f,1.5f, 0);
 		SequenceEntityModifier mAppandGold=new SequenceEntityModifier(new DelayModifier(1.0f) ,mMoveYModifier,mScaleModifierEnd);
-		goldSprite.registerEntityModifier(mAppandGold);
+		goldText.registerEntityModifier(mAppandGold);
 				
 		ScaleModifier mScaleModifier=new ScaleModifier(0.3f,0,1.5f);
-		MoveYModifier mMoveYModifier2=new MoveYModifier(0.3f,goldSprite.getInitialY()-20 ,goldSprite.getInitialY(),mAppandIEntityModifierListener);
+		MoveYModifier mMoveYModifier2=new MoveYModifier(0.3f,goldText.getInitialY()-20 ,goldText.getInitialY(),mAppandIEntityModifierListener);
 		SequenceEntityModifier mAppandGold2=new SequenceEntityModifier(new DelayModifier(1.0f),mScaleModifier,mMoveYModifier2);
-		goldSprite.registerEntityModifier(mAppandGold2);
+		goldText.registerEntityModifier(mAppandGold2);
 		
 	}
 	
@@ -152,10 +152,6 @@ public class BattlePassScene extends SceneBase {
 		super.onStart();
 		// No background is drawn, so the battle under this overlay stays visible.
 		getScene().setBackgroundEnabled(false);
-		StringBuilder sbMsg=new StringBuilder();
-		sbMsg.append("[").append(GameConfig.mSelectDifficulty==0?"Normal":"Hard").append(" Stage Clear]");
-		sbMsg.append(" "+0).append(GameConfig.mSelectBattleID).append("-0").append(GameConfig.mSelectCheckPoint);
-		String mMsg=sbMsg.toString();
 		
 		MusicManager.stop("bgMusic");
 		mAppand=1f;
@@ -204,7 +200,7 @@ public class BattlePassScene extends SceneBase {
     	curGold = 0;
     	// Gold per second for the count-up. With MAXTIME 1 the 0.1*10 cancels out, so 250 gold
     	// counts at 250 per second and finishes in about 1 s.
-    	addValue=(float)mBattleScene.mResultGoldCount*0.1f*10/MAXTIME;
+    	addValue=mBattleScene.mResultGoldCount*0.1f*10/MAXTIME;
     	txt_Gold.setText("0");
     	
 		// Example: battle 2, checkpoint 3 gives key 11. Outside 1..64 the lookup is null and
@@ -214,8 +210,8 @@ public class BattlePassScene extends SceneBase {
 		int[] values=mHSEmps.get(mBattleIDCheckPoint);
 		// 诸葛亮技能影响
         if(GameConfig.mSelectGenerals!=null && GameConfig.mSelectGenerals.getEnumGeneralsType()==EnumCommon.EnumGeneralsType.ZhuGeLiang && GameConfig.mSelectGenerals.getSkillIDs().contains(22+"")) {// 武将技能
-        	int mIDCaoCao=22;
-    		mAppand+=GeneralsSkill.mHSGeneralsSkills.get(EnumCommon.EnumGeneralsType.ZhuGeLiang).get(mIDCaoCao)[0];
+        	int mSkillID=22;
+    		mAppand+=GeneralsSkill.mHSGeneralsSkills.get(EnumCommon.EnumGeneralsType.ZhuGeLiang).get(mSkillID)[0];
        }
 
 		int mGetRunID=-1;//表示同id的物品
@@ -285,7 +281,7 @@ public class BattlePassScene extends SceneBase {
 		// Ending dialog appears on the last checkpoint with at least 2 stars, in any battle after
 		// the first or on hard. It is posted to the UI thread because Android dialogs must be
 		// built there.
-		if(GameConfig.mSelectCheckPoint==8 && mBattleScene.getResultStar()>1 && (GameConfig.mSelectBattleID>1 || GameConfig.mSelectDifficulty==1)) { // 打通游戏奖励
+		if(GameConfig.mSelectCheckPoint==GameConfig.CHECKPOINT_LAST_INDEX && mBattleScene.getResultStar()>1 && (GameConfig.mSelectBattleID>1 || GameConfig.mSelectDifficulty==1)) { // 打通游戏奖励
 			WSWAndEngineActivity.getInstance().runOnUiThread(new Runnable() {
 				
 				@Override
@@ -350,9 +346,9 @@ public class BattlePassScene extends SceneBase {
 		} else if(sTag.equals("btnNext")) {
 			
 			// Both difficulties finish at battle 8, checkpoint 8.
-			if(GameConfig.mSelectDifficulty==1 && GameConfig.mSelectBattleID==8 && GameConfig.mSelectCheckPoint==8) {
+			if(GameConfig.mSelectDifficulty==1 && GameConfig.mSelectBattleID==GameConfig.BATTLE_LAST_INDEX && GameConfig.mSelectCheckPoint==GameConfig.CHECKPOINT_LAST_INDEX) {
 				transitScene(FinishScene.class);
-			} else if(GameConfig.mSelectBattleID==8 && GameConfig.mSelectCheckPoint==8){
+			} else if(GameConfig.mSelectBattleID==GameConfig.BATTLE_LAST_INDEX && GameConfig.mSelectCheckPoint==GameConfig.CHECKPOINT_LAST_INDEX){
 				transitScene(FinishScene.class);
 			} else {
 				
@@ -363,11 +359,11 @@ public class BattlePassScene extends SceneBase {
 				// After checkpoint 8 comes checkpoint 1 of the next battle; the battle number
 				// stays capped at 8.
 				GameConfig.mSelectCheckPoint+=1;
-				if(GameConfig.mSelectCheckPoint>8) {
+				if(GameConfig.mSelectCheckPoint>GameConfig.CHECKPOINT_LAST_INDEX) {
 					GameConfig.mSelectBattleID+=1;
 					GameConfig.mSelectCheckPoint=1;
-					if(GameConfig.mSelectBattleID>8) {
-						GameConfig.mSelectBattleID=8;
+					if(GameConfig.mSelectBattleID>GameConfig.BATTLE_LAST_INDEX) {
+						GameConfig.mSelectBattleID=GameConfig.BATTLE_LAST_INDEX;
 					}
 				}
 				showParentScene();

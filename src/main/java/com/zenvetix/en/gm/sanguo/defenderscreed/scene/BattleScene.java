@@ -368,16 +368,14 @@ public class BattleScene extends BaseBattle {
 					}
 					float x = getSelectBaseShuSolider().getX();
 					float y = getSelectBaseShuSolider().getY();
-					float xMove = 0;
-					float yMove = 0;
 					
-					// The soldier follows the finger by the delta since the last event. xMove and
-					// yMove are 0, so old x and y become the current touch point.
+					// The soldier follows the finger by the delta since the last event, and old x and
+					// y become the current touch point.
 					x = x + (pSceneTouchEvent.getX()-oldx);
 					y = y + (pSceneTouchEvent.getY()-oldy);
 					getSelectBaseShuSolider().setPosition(x, y);
-					oldx = pSceneTouchEvent.getX() + xMove;
-					oldy = pSceneTouchEvent.getY() + yMove;
+					oldx = pSceneTouchEvent.getX();
+					oldy = pSceneTouchEvent.getY();
 					imgMoveCost.hide();
 					changeToLattice(x, y);
 				}
@@ -607,7 +605,7 @@ public class BattleScene extends BaseBattle {
 			// mRunePresent1.
 			if(WSWRandomUtil.getInteger(1, 100)<=mKongMingLightInfo.mFarmerPresent*100){
 				//给粮草
-				addFood(btnKongMing.getEntity().getX(), btnKongMing.getEntity().getY()+38, (int)WSWRandomUtil.getInteger(mKongMingLightInfo.mFarmerMin, mKongMingLightInfo.mFarmerMax));
+				addFood(btnKongMing.getEntity().getX(), btnKongMing.getEntity().getY()+38, WSWRandomUtil.getInteger(mKongMingLightInfo.mFarmerMin, mKongMingLightInfo.mFarmerMax));
 			}else if(WSWRandomUtil.getInteger(1, 100)<=mKongMingLightInfo.mRunePresent1*100){
 				//给神卷
 				runeID = WSWRandomUtil.getInteger(1, 2);
@@ -620,7 +618,7 @@ public class BattleScene extends BaseBattle {
 		}else if(event.contains("_RunneClick")){
 			// The event name is "<EMP id>_<count>_RunneClick", built when the button is created.
 			// For example, "3_5_RunneClick" splits into ["3", "5"], giving runeID 3 and count 5.
-			String[] indexAndRunneIDs = event.replace("_RunneClick", "").split("_");
+			String[] runeIDAndCount = event.replace("_RunneClick", "").split("_");
 			final Button btnRune = lstBossRuneBtns.get(lstBossRuneBtns.size()-1);
 			btnRune.setDisable(true, false);
 			btnRune.getEntity().clearEntityModifiers();
@@ -631,8 +629,8 @@ public class BattleScene extends BaseBattle {
 			AlphaModifier mAlphaModifier = new AlphaModifier(1.0f, 1.0f, 0.0f);
 			btnRune.getEntity().registerEntityModifier(mAlphaModifier);
 			lstBossRuneBtns.remove(btnRune);
-			int count = Integer.parseInt(indexAndRunneIDs[1]);
-			int runeID = Integer.parseInt(indexAndRunneIDs[0]);
+			int count = Integer.parseInt(runeIDAndCount[1]);
+			int runeID = Integer.parseInt(runeIDAndCount[0]);
 			mBattleRule.addEMP(count, runeID);
 			if(lstBossRuneBtns.size()==0){
 				mBossRuneEntity.setVisible(false);

@@ -93,7 +93,7 @@ public class LoadingScene extends LoadingSceneBase{
 
 		//loading text
 		Text txt_Loading=(Text)getEntityManager().getEntity("txt_Loading");
-		org.andengine.entity.text.Text mEntityTxt=(org.andengine.entity.text.Text) txt_Loading.getEntity();
+		org.andengine.entity.text.Text mEntityTxt=txt_Loading.getEntity();
 		mEntityTxt.setAutoWrap(org.andengine.entity.text.Text.TextOptions.AutoWrap.WORDS);
 		// Tips are longer than one line, so they wrap at word boundaries within 700 units.
 		mEntityTxt.setAutoWrapWidth(700);
@@ -134,10 +134,10 @@ public class LoadingScene extends LoadingSceneBase{
 			imgLighthead.getEntity().setPosition(imgLighthead.getEntity().getInitialX(), imgLighthead.getEntity().getInitialY());
 			isLoadEnd=true;
 
-			AlphaModifier mLeftModifiy1=	new AlphaModifier(0.25f,0,1);
-			AlphaModifier mLeftModifiy2=	new AlphaModifier(0.25f,1,0);
-			SequenceEntityModifier mLeftS=new SequenceEntityModifier(mLeftModifiy1,mLeftModifiy2);
-			imgRedRight.getEntity().registerEntityModifier(mLeftS);
+			AlphaModifier mRightModifiy1=	new AlphaModifier(0.25f,0,1);
+			AlphaModifier mRightModifiy2=	new AlphaModifier(0.25f,1,0);
+			SequenceEntityModifier mRightS=new SequenceEntityModifier(mRightModifiy1,mRightModifiy2);
+			imgRedRight.getEntity().registerEntityModifier(mRightS);
 
 			// The looping pulse from onStart is cleared first, otherwise it would keep running
 			// alongside the single end flash.

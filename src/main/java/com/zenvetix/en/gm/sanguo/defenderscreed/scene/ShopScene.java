@@ -1,6 +1,7 @@
 package com.zenvetix.en.gm.sanguo.defenderscreed.scene;
 
 import android.graphics.Point;
+import android.opengl.GLES20;
 
 import com.zenvetix.andengine.SponsorPayLib;
 import com.zenvetix.andengine.SponsorPayLib.ISponsorPayCurrencyExchangeListener;
@@ -193,7 +194,7 @@ public class ShopScene extends SceneBase implements IConfirmScene {
 		Image imgGoldbar = (Image) getEntityManager().getEntity("imgGoldbar");
 		// The blend function is set together with the 0.5 alpha so the gold bar draws half
 		// transparent.
-		imgGoldbar.getEntity().setBlendFunction(770, 771);
+		imgGoldbar.getEntity().setBlendFunction(GLES20.GL_SRC_ALPHA, GLES20.GL_ONE_MINUS_SRC_ALPHA);
 		imgGoldbar.getEntity().setAlpha(0.5f);
 		mSelectEnumGeneralsType = EnumGeneralsType.HuangZhong;
 		layerGeneralsButtons = getEntityManager().getEntity("layerGenerals").getEntity();
@@ -328,7 +329,7 @@ public class ShopScene extends SceneBase implements IConfirmScene {
 			layerHelp.setVisible(true);
 			layerHelp.attachChild(WSWEntity.createSprite(this, 0, 72, "pausebg"));
 			layerHelp.attachChild(WSWEntity.createSprite(this, 596, 70, "hand_for_help"));
-			layerHelp.attachChild(WSWEntity.createSprite(this, 0, 384, "helpBlureBar"));
+			layerHelp.attachChild(WSWEntity.createSprite(this, 0, HelpScene.HELP_BAR_Y, "helpBlureBar"));
 			layerHelp.attachChild(WSWEntity.createSprite(this, 26, 410, "help26"));
 			mBattleRule.helpShowed(EnumHelpType.ShopNoGOld.getID());
 			GameConfig.mHelpIDs = mBattleRule.getNeedHelps();
@@ -762,9 +763,9 @@ public class ShopScene extends SceneBase implements IConfirmScene {
 				isMoveFinish = false;
 			}
 		} else if (event.contains("E_") && layerEMPButtons.isVisible() && isMoveFinish) {// EMP
-			int mGeneralsID = Integer.parseInt(event.replace("E_", ""));
-			WSWLog.i("当前选择的锦囊:" + mGeneralsID);
-			EnumEMPType newEnumType = EnumEMPType.getEnumEMPType(mGeneralsID);
+			int mEMPID = Integer.parseInt(event.replace("E_", ""));
+			WSWLog.i("当前选择的锦囊:" + mEMPID);
+			EnumEMPType newEnumType = EnumEMPType.getEnumEMPType(mEMPID);
 			if (mSelectEMPType != newEnumType) {
 				Sprite mHidePic = lstEMPPic.get(mSelectEMPType);
 				MoveXModifier mMoveXPic = new MoveXModifier(0.2f, mHidePic.getInitialX(), 800);
