@@ -219,20 +219,20 @@ public class CardScene extends SceneBase implements IConfirmScene {
 		float y = lstBtns.get(selectIndex).getEntity().getY();
 
 		if (t <= 50) {
-			int gold = 50;
-			int gold1 = 100;
+			int goldMin = 50;
+			int goldMax = 100;
 
 			// Gold ranges by tier: 80–120 for 2 flips, 100–150 for 3 flips, and 50–100 for any
 			// other count.
 			if (useType == 2) {
-				gold += 30;
-				gold1 += 20;
+				goldMin += 30;
+				goldMax += 20;
 			} else if (useType == 3) {
-				gold += 50;
-				gold1 += 50;
+				goldMin += 50;
+				goldMax += 50;
 			}
 
-			int addGold = WSWRandomUtil.getInteger(gold, gold1);
+			int addGold = WSWRandomUtil.getInteger(goldMin, goldMax);
 
 			Sprite goldSprite = WSWEntity.createSprite(
 					getParent(), x + 13, 16 + y,
@@ -252,17 +252,17 @@ public class CardScene extends SceneBase implements IConfirmScene {
 			mAppConfigRule.addGold(addGold);
 			GameConfig.mGold += addGold;
 		} else {
-			int emp = 1;
-			int emp1 = 1;
+			int empMin = 1;
+			int empMax = 1;
 
 			// Rune amount ranges: 1–2 for 2 flips, 1–3 for 3 flips, and exactly 1 otherwise.
 			if (useType == 2) {
-				emp1 += 1;
+				empMax += 1;
 			} else if (useType == 3) {
-				emp1 += 2;
+				empMax += 2;
 			}
 
-			int addEmp = WSWRandomUtil.getInteger(emp, emp1);
+			int addEmp = WSWRandomUtil.getInteger(empMin, empMax);
 
 			int runeID = 1;
 			// A draw of 90 or below gives rune type 1 or 2; the rest give types 3 to 6.
