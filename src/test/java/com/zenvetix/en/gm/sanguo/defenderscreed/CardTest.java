@@ -51,6 +51,11 @@ public class CardTest {
 		int rewards = query("select GoldCount from AppConfig") + query("select sum(EMPCount) from Emp");
 
 		assertTrue(driver.waitForScene("LogoScene", 4f));
+		// The server time comes on its own thread, well within the intro on a phone; the driver's
+		// frames run faster than the clock, so the test waits for it as the intro would.
+		for (int i = 0; i < 500 && GameConfig.serverDate == null; i++) {
+			Thread.sleep(10);
+		}
 		driver.waitSeconds(5f);
 		assertEquals("CardScene", driver.top().getClass().getSimpleName());
 
