@@ -46,8 +46,8 @@ public class IndexScene extends SceneBase{
 		btnVirbrate.setPushed(!GameConfig.isVibrate);
 
 		// show version name
-		Text txt_Food=(Text)getEntityManager().getEntity("txt_Food");
-		txt_Food.setText(GameConfig.versionName );
+		Text txtVersion=(Text)getEntityManager().getEntity("txt_Food");
+		txtVersion.setText(GameConfig.versionName );
 
 		BattleRule mBattleRule=new BattleRule(WSWAndEngineActivity.getInstance());
 		// The unlock state is read again on each start, so Hard becomes enabled as soon as the

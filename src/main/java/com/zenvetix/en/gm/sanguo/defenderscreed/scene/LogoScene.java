@@ -42,7 +42,7 @@ public class LogoScene extends SceneBase {
 	Image bg;
 	AnimatedSprite stayAnimatedSprite;
 	AnimatedSprite escapeAnimatedSprite;
-	Text txt_Food;
+	Text txtVersion;
 	Button btnNormal;
 	Button btnHard;
 	Button btnShare;
@@ -94,8 +94,8 @@ public class LogoScene extends SceneBase {
 				.isHardUnLock();
 		btnShare = (Button) getEntityManager().getEntity("btnShare");
 		btnMore = (Button) getEntityManager().getEntity("btnMore");
-		txt_Food = (Text) getEntityManager().getEntity("txt_Food");
-		txt_Food.setText(GameConfig.versionName);
+		txtVersion = (Text) getEntityManager().getEntity("txt_Food");
+		txtVersion.setText(GameConfig.versionName);
 		// Both sprites start hidden and are positioned at (554, 20) only when their stage begins.
 		stayAnimatedSprite = WSWEntity.createAnimatedSprite(this, 293, 178,
 				"big_stay");
@@ -189,10 +189,10 @@ public class LogoScene extends SceneBase {
 			}			
 			((IActivityListener) WSWAndEngineActivity.getInstance())
 					.showAD((short) 1);
-		} else if (!txt_Food.getEntity().isVisible()
+		} else if (!txtVersion.getEntity().isVisible()
 				&& runTimes > 10.099999f) {
 			// Each frame runs at most one stage, and later stages are tested first. This menu
-			// branch runs once, because txt_Food stays hidden until it is shown here. Its
+			// branch runs once, because txtVersion stays hidden until it is shown here. Its
 			// threshold of 10.099999 sits just below 6.5 + 3.7 = 10.2, so the menu normally
 			// appears before the sprite swap.
 			if (runTimes > 6.5f + 3.7f && !stayAnimatedSprite.isVisible()) {
@@ -202,7 +202,7 @@ public class LogoScene extends SceneBase {
 			}
 			imgEnemy.show();
 			imgGates.show();
-			txt_Food.show();
+			txtVersion.show();
 			btnSound.show();
 			btnV.show();
 			btnNormal.show();
