@@ -388,13 +388,13 @@ public class BattleScene extends BaseBattle {
 	* 移动过程中 图像定位到格子
 	*/
 	private void changeToLattice(float x, float y) {
-		float tmpW = 20;
-		float tmpH = 20;
+		float boxWidth = 20;
+		float boxHeight = 20;
 
-		float tmpX = x + getSelectBaseShuSolider().getActiveAnimatedSprite().getX() + getSelectBaseShuSolider().getActiveAnimatedSprite().getWidth()/2;
-		float tmpY = y + getSelectBaseShuSolider().getActiveAnimatedSprite().getY() + getSelectBaseShuSolider().getActiveAnimatedSprite().getHeight()/2;
-		tmpX = tmpX - tmpW / 2;
-		tmpY = tmpY - tmpH / 2;
+		float boxX = x + getSelectBaseShuSolider().getActiveAnimatedSprite().getX() + getSelectBaseShuSolider().getActiveAnimatedSprite().getWidth()/2;
+		float boxY = y + getSelectBaseShuSolider().getActiveAnimatedSprite().getY() + getSelectBaseShuSolider().getActiveAnimatedSprite().getHeight()/2;
+		boxX = boxX - boxWidth / 2;
+		boxY = boxY - boxHeight / 2;
 		
 		BaseShuSolider info = getSelectBaseShuSolider();
 		for (int i = 0; i < 9; i++) {
@@ -407,15 +407,15 @@ public class BattleScene extends BaseBattle {
 				continue;
 			}
 			//x y世界坐标
-			float infoX = mEntity.getX() + layerMove.getX();
-			float infoY = mEntity.getY() + layerMove.getY();
+			float checkerX = mEntity.getX() + layerMove.getX();
+			float checkerY = mEntity.getY() + layerMove.getY();
 			// A checker matches when a 20×20 box centred on the sprite lies wholly inside the
 			// checker's 75×75 square. For example, a sprite centre at (400, 240) gives a box from
 			// (390, 230) to (410, 250), which fits in a checker at world (375, 210).
-			if (infoX <= tmpX &&
-					infoX + 75 >= tmpX + tmpW &&
-					infoY <= tmpY &&
-					infoY + 75 >= tmpY + tmpH) {
+			if (checkerX <= boxX &&
+					checkerX + 75 >= boxX + boxWidth &&
+					checkerY <= boxY &&
+					checkerY + 75 >= boxY + boxHeight) {
 						//选中了某个点 
 						//找到点 看是否可以移动不（小红点） 
 						layerMove.getChild(9)
@@ -425,11 +425,11 @@ public class BattleScene extends BaseBattle {
 						layerMove.getChild(9).setVisible(true);
 						//显示移动花费
 						Point touchSquare = BattleField.getScreenRowColumn(
-								infoX, infoY);
+								checkerX, checkerY);
 						// The cost bubble is shown only over an empty cell, because a move onto a
 						// soldier is a merge.
 						if(touchSquare!=null && getSelectBaseShuSolider(touchSquare.x, touchSquare.y) == null){
-							imgMoveCost.getEntity().setPosition(9+infoX, infoY);
+							imgMoveCost.getEntity().setPosition(9+checkerX, checkerY);
 							imgMoveCost.show();
 							txtMoveSoliderCost.setText(Integer.toString(info.getMoveCost()));
 						}
@@ -447,14 +447,14 @@ public class BattleScene extends BaseBattle {
 							return;
 						} else {
 							WSWLog.i("找到 目的地格子 r:" + touchSquare.x + " c:"
-									+ touchSquare.y + "x:" + infoX + " y:" + infoY);
+									+ touchSquare.y + "x:" + checkerX + " y:" + checkerY);
 							// The target is stored as a screen point, the checker corner plus 75
 							// on both axes (375, 210 becomes 450, 285). The release handler turns
 							// it back into a cell with BattleField.getPosition, so the two must
 							// stay consistent.
 							getSelectBaseShuSolider().mMoveToPos = new Point(
-								(int) infoX + 75,
-								(int) infoY + 75);
+								(int) checkerX + 75,
+								(int) checkerY + 75);
 							return;
 						}
 					}
@@ -562,14 +562,14 @@ public class BattleScene extends BaseBattle {
 		mBg.clearEntityModifiers();
 		AlphaModifier mAlphaModifier1 = new AlphaModifier(0.6f, 0.0f, 1.0f);
 		AlphaModifier mAlphaModifier2 = new AlphaModifier(0.6f, 1.0f, 0.0f);
-		SequenceEntityModifier mSequenceEntityModifier = new SequenceEntityModifier(mAlphaModifier1, mAlphaModifier2);
-		mBg.registerEntityModifier(new LoopEntityModifier(mSequenceEntityModifier));
+		SequenceEntityModifier mAlphaSequence = new SequenceEntityModifier(mAlphaModifier1, mAlphaModifier2);
+		mBg.registerEntityModifier(new LoopEntityModifier(mAlphaSequence));
 		mBossRuneEntity.getChild(1).clearEntityModifiers();
 		
 		ScaleModifier mScaleModifier1 = new ScaleModifier(0.4f, 1.0f, 0.25f);
 		ScaleModifier mScaleModifier2 = new ScaleModifier(0.4f, 0.25f, 1.0f);
-		SequenceEntityModifier mSequenceEntityModifier2 = new SequenceEntityModifier(mScaleModifier2, mScaleModifier1);
-		mBossRuneEntity.getChild(1).registerEntityModifier( new SequenceEntityModifier(new ScaleModifier(0.2f, 0.25f, 0.5f), new DelayModifier(0.8f), new ScaleModifier(0.2f, 0.5f, 0.25f), new LoopEntityModifier(mSequenceEntityModifier2)));
+		SequenceEntityModifier mScaleSequence = new SequenceEntityModifier(mScaleModifier2, mScaleModifier1);
+		mBossRuneEntity.getChild(1).registerEntityModifier( new SequenceEntityModifier(new ScaleModifier(0.2f, 0.25f, 0.5f), new DelayModifier(0.8f), new ScaleModifier(0.2f, 0.5f, 0.25f), new LoopEntityModifier(mScaleSequence)));
 		
 		final Button btnRunne = WSWEntity.createButton(this, mBossRuneEntity.getX() + 7, mBossRuneEntity.getY() + 25, "get"+mEnumEMPType.toString(), mEnumEMPType.getID()+"_"+runeCount+"_RunneClick");
 		final org.andengine.entity.text.Text txt = WSWEntity.createText(this, 20, 3, "scoreFont", ""+runeCount, 500);
@@ -577,10 +577,10 @@ public class BattleScene extends BaseBattle {
 		btnRunne.getEntity().setScale(0.83f);//初始化
 		getScene().attachChild(btnRunne.getEntity());
 		Entity entity = btnRunne.getEntity();
-			SequenceEntityModifier mSequenceEntityModifier3 = new SequenceEntityModifier(new ScaleModifier(0.2f, 0.166f, 0.83f), new AlphaModifier(0.4f, 1, 0.8f), new AlphaModifier(0.4f, 0.8f, 1), new MoveYModifier(0.2f, entity.getY(), entity.getY()-3));
+			SequenceEntityModifier btnIntro = new SequenceEntityModifier(new ScaleModifier(0.2f, 0.166f, 0.83f), new AlphaModifier(0.4f, 1, 0.8f), new AlphaModifier(0.4f, 0.8f, 1), new MoveYModifier(0.2f, entity.getY(), entity.getY()-3));
 			//持续上下浮动
-			SequenceEntityModifier mSequenceEntityModifier4 = new SequenceEntityModifier(new MoveYModifier(0.4f, entity.getInitialY()-3, entity.getInitialY()+3), new MoveYModifier(0.4f, entity.getInitialY()+3, entity.getInitialY()-3));
-		entity.registerEntityModifier(new SequenceEntityModifier(mSequenceEntityModifier3, new LoopEntityModifier(mSequenceEntityModifier4)));
+			SequenceEntityModifier btnFloat = new SequenceEntityModifier(new MoveYModifier(0.4f, entity.getInitialY()-3, entity.getInitialY()+3), new MoveYModifier(0.4f, entity.getInitialY()+3, entity.getInitialY()-3));
+		entity.registerEntityModifier(new SequenceEntityModifier(btnIntro, new LoopEntityModifier(btnFloat)));
 
 		lstBossRuneBtns.add(btnRunne);
 		if(GameConfig.mHelpIDs!=null && GameConfig.mHelpIDs.size()>0
