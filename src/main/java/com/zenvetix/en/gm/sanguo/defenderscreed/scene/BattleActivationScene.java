@@ -52,42 +52,42 @@ public class BattleActivationScene extends SceneBase {
 		
 		EnumShuSoliderType soliderType= EnumShuSoliderType.getEnumShuSoliderType(soliderID);
 		
-		float x=0,y=0,x1=0,y1=0,xInfo=0;
+		float x=0,y=0,nameX=0,nameY=0,xInfo=0;
 		// Any type not listed keeps all positions at 0.
 		switch (soliderType) {
 		case SHUArcher:
 			x=313f;y=88f;
-			x1=449f;y1=116;			
+			nameX=449f;nameY=116;			
 			xInfo=208f;			
 			break;
 		case SHUHeavyArmor:
 			x=275f;y=75f;
-			x1=448f;y1=117f;			
+			nameX=448f;nameY=117f;			
 			xInfo=225f;			
 			break;
 		case SHUInfantry:
 			x=303f;y=88f;
-			x1=449f;y1=116;			
+			nameX=449f;nameY=116;			
 			xInfo=235f;			
 			break;
 		case SHUKnight:
 			x=270f;y=74f;
-			x1=448f;y1=116;			
+			nameX=448f;nameY=116;			
 			xInfo=243f;			
 			break;
 		case SHUWizard:
 			x=252f;y=61f;
-			x1=449f;y1=116;			
+			nameX=449f;nameY=116;			
 			xInfo=171f;			
 			break;
 		case SHUCatapult:
 			x=297f;y=132f;
-			x1=448f;y1=116;			
+			nameX=448f;nameY=116;			
 			xInfo=217f;			
 			break;
 		case SHUDrummer:
 			x=275f;y=74f;
-			x1=448f;y1=117;			
+			nameX=448f;nameY=117;			
 			xInfo=245f;			
 			break;
 
@@ -95,7 +95,7 @@ public class BattleActivationScene extends SceneBase {
 			break;
 		}		
 		Sprite mPicSprite=WSWEntity.createSprite(mBaseBattle, x, y, soliderType.toString()+"Info");
-		Sprite mNameSprite=WSWEntity.createSprite(mBaseBattle, x1, y1, soliderType.toString()+"InfoName");
+		Sprite mNameSprite=WSWEntity.createSprite(mBaseBattle, nameX, nameY, soliderType.toString()+"InfoName");
 		Sprite mUnLockSprite=WSWEntity.createSprite(mBaseBattle, 278f, 314f, "UnlockedTitle");
 		Sprite mInfoMessagSprite=WSWEntity.createSprite(mBaseBattle, xInfo, 378f, soliderType.toString()+"InfoMessage");
 		Sprite mMessagSprite=WSWEntity.createSprite(mBaseBattle, 166f, 400f, "UnlockedMessage");

@@ -140,11 +140,11 @@ public class BattleAddDefenderScene extends SceneBase {
 					layerBuilder.attachChild(mButton.getEntity());
 					
 					//遮罩
-					Sprite mSprite=WSWEntity.createSprite(mBaseBattle, 0, 0, "mask");
-					mButton.getEntity().attachChild(mSprite);
+					Sprite mMaskImage=WSWEntity.createSprite(mBaseBattle, 0, 0, "mask");
+					mButton.getEntity().attachChild(mMaskImage);
 					//禁止图标
-					Sprite mSprite2=WSWEntity.createSprite(mBaseBattle, 6, 6, "no");
-					mButton.getEntity().attachChild(mSprite2);					
+					Sprite mNoImage=WSWEntity.createSprite(mBaseBattle, 6, 6, "no");
+					mButton.getEntity().attachChild(mNoImage);					
 					//冷却时间
 					mShuSoliderInfo.mCoolTimeEntity=addCoolTimeSprite(mShuSoliderInfo);
 					mShuSoliderInfo.mCoolTimeEntity.setVisible(false);
@@ -165,14 +165,14 @@ public class BattleAddDefenderScene extends SceneBase {
 					{
 						
 						mButton.getEntity().setColor(1f, 1f, 1f);
-						mSprite.setVisible(false);
-						mSprite2.setVisible(false);
+						mMaskImage.setVisible(false);
+						mNoImage.setVisible(false);
 					}
 					else{
 						mButton.getEntity().setColor(0.3f, 0.3f, 0.3f);
 						mButton.getConfig().setOnButtonUp(Integer.toString(i) + NO_CLICK_NAME);
-						mSprite.setVisible(true);
-						mSprite2.setVisible(false);
+						mMaskImage.setVisible(true);
+						mNoImage.setVisible(false);
 					}
 				    index++;
 			  }		
