@@ -91,7 +91,7 @@ public class CardScene extends SceneBase implements IConfirmScene {
 
 		@Override
 		public void onAnimationFinished(AnimatedSprite pAnimatedSprite) {
-			showRune();
+			showReward();
 			isCanContinue = true;
 		}
 	};
@@ -211,7 +211,7 @@ public class CardScene extends SceneBase implements IConfirmScene {
 	/**
 	 * 显示物品.
 	 */
-	void showRune() {
+	void showReward() {
 		// A t in the lower half of the 1–100 range gives gold; otherwise the reward is a rune.
 		int t = WSWRandomUtil.getInteger(1, 100);
 
