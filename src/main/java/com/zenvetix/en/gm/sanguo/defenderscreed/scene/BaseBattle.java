@@ -839,7 +839,7 @@ public class BaseBattle extends SceneBase {
             }
         }
 
-        for (int i = 0; i < 5; i++) {
+        for (int i = 0; i < BattleField.RowMax; i++) {
             mEffectSprite = WSWEntity.createSprite(this, 0, i * 75, "movechecker_on");
             layerHPRune.attachChild(mEffectSprite);
         }
@@ -2090,16 +2090,14 @@ public class BaseBattle extends SceneBase {
      */
     @Override
     public boolean onPressBack() {
-        boolean onPressBack;
         // An open child scene handles Back first. Otherwise Back opens pause and is reported as
         // handled.
         if (mCurrentChildScene != null) {
-            onPressBack = mCurrentChildScene.onPressBack();
+            return mCurrentChildScene.onPressBack();
         } else {
             onEvent("btnPause");
-            onPressBack = true;
+            return true;
         }
-        return onPressBack;
     }
 
     @Override
