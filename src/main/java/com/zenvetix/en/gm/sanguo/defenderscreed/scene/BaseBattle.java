@@ -816,12 +816,12 @@ public class BaseBattle extends SceneBase {
         float x = 195;
         float y = 135;
 
-        AnimatedSprite mInfo = WSWEntity.createAnimatedSprite(this, x, y, "effectFire");
-        mInfo.setScale(4.5f);
+        AnimatedSprite mFire = WSWEntity.createAnimatedSprite(this, x, y, "effectFire");
+        mFire.setScale(4.5f);
 
-        mInfo.setVisible(false);
-        getEntityManager().getEntity("layerFire").getEntity().attachChild(mInfo);
-        lstFires.add(mInfo);
+        mFire.setVisible(false);
+        getEntityManager().getEntity("layerFire").getEntity().attachChild(mFire);
+        lstFires.add(mFire);
 
         getScene().setTouchAreaBindingOnActionDownEnabled(true);
 
@@ -1646,8 +1646,8 @@ public class BaseBattle extends SceneBase {
                 // The fire lasts 3 s, which gives about 5 ticks, or roughly 15% of initial HP.
                 if (runFireTimes >= 3) {
 
-                    for (AnimatedSprite mInfo : lstFires) {
-                        mInfo.setVisible(false);
+                    for (AnimatedSprite mFire : lstFires) {
+                        mFire.setVisible(false);
                     }
                     runFireTimes = 0;
                     isWenguanFire = false;
@@ -2497,7 +2497,7 @@ public class BaseBattle extends SceneBase {
             mFury = 0;
         }
 
-        float mValue;
+        float partWidth;
         if (mFury == 0) {
             mp1.hide();// 蓝条1
             mp2.hide();// 蓝条2
@@ -2526,7 +2526,7 @@ public class BaseBattle extends SceneBase {
             // Takes the fraction of the current unit of fury and scales it to one bar's width. For
             // example, fury 1.5 gives (15 % 10) * 0.1 = 0.5, so mp1 is full and mp2 is half of the
             // base width.
-            mValue = (((mFury * 10) % 10) * 0.1f) * width;
+            partWidth = (((mFury * 10) % 10) * 0.1f) * width;
 
             if (mFury >= 2) {
                 mp1.show();
@@ -2538,20 +2538,20 @@ public class BaseBattle extends SceneBase {
                 mp2.getEntity().getTextureRegion().setTextureWidth(width);
 
                 mp3.show();
-                mp3.getEntity().setWidth(mValue);
-                mp3.getEntity().getTextureRegion().setTextureWidth(mValue);
+                mp3.getEntity().setWidth(partWidth);
+                mp3.getEntity().getTextureRegion().setTextureWidth(partWidth);
             } else if (mFury >= 1) {
                 mp1.show();
                 mp1.getEntity().setWidth(width);
                 mp1.getEntity().getTextureRegion().setTextureWidth(width);
 
                 mp2.show();
-                mp2.getEntity().setWidth(mValue);
-                mp2.getEntity().getTextureRegion().setTextureWidth(mValue);
+                mp2.getEntity().setWidth(partWidth);
+                mp2.getEntity().getTextureRegion().setTextureWidth(partWidth);
             } else {
                 mp1.show();
-                mp1.getEntity().setWidth(mValue);
-                mp1.getEntity().getTextureRegion().setTextureWidth(mValue);
+                mp1.getEntity().setWidth(partWidth);
+                mp1.getEntity().getTextureRegion().setTextureWidth(partWidth);
             }
         }
 
@@ -3019,9 +3019,9 @@ public class BaseBattle extends SceneBase {
 
 
     public void fireFullScreen() {
-        for (AnimatedSprite mInfo : lstFires) {
-            mInfo.setVisible(true);
-            mInfo.animate(100, 3);
+        for (AnimatedSprite mFire : lstFires) {
+            mFire.setVisible(true);
+            mFire.animate(100, 3);
         }
 
         SoundManager.play("Fire");
