@@ -167,12 +167,12 @@ public class BattleUseGeneralsSkillScene extends SceneBase {
 		
 		// In order: slide in for 0.2 s, hold for 1.2 s, slide out for 0.2 s, so about 1.6 s in all
 		// before mEnd runs.
-		MoveXModifier mMoveXModifier = new MoveXModifier(0.2f, -500, mGeneralsSprite.getInitialX());
+		MoveXModifier mSlideInModifier = new MoveXModifier(0.2f, -500, mGeneralsSprite.getInitialX());
 		DelayModifier mDelayModifier = new DelayModifier(1.2f);
 		
-		MoveXModifier mMoveXModifier1 = new MoveXModifier(0.2f, mGeneralsSprite.getInitialX(), -500, mEnd);
+		MoveXModifier mSlideOutModifier = new MoveXModifier(0.2f, mGeneralsSprite.getInitialX(), -500, mEnd);
 		
-		mGeneralsSprite.registerEntityModifier(new SequenceEntityModifier(mMoveXModifier, mDelayModifier, mMoveXModifier1));
+		mGeneralsSprite.registerEntityModifier(new SequenceEntityModifier(mSlideInModifier, mDelayModifier, mSlideOutModifier));
 		
 	}
 	
