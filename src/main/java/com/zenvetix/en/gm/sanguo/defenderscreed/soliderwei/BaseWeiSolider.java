@@ -933,15 +933,15 @@ public class BaseWeiSolider extends Entity implements IWeiSolider
 		// rather than cells; a nearer traitor does not replace the chosen one.
 		if(mHaveSkills.containsKey(6))
 		{
-			float shux;BaseWeiSolider frontSolider = null;
+			float traitorX;BaseWeiSolider frontSolider = null;
 			weiX=(getX()+getActiveAnimatedSprite().getX()+getActiveAnimatedSprite().getWidth()/2);
 			for(BaseWeiSolider mWInfo:mBattleScene.lstTraitorSolider)
 			{
 				if(mWInfo.rowIndex==rowIndex)
 				{
 					//在攻击范围之内了
-					shux = mWInfo.getX() + mWInfo.getActiveAnimatedSprite().getX()+mWInfo.getActiveAnimatedSprite().getWidth()/2;
-					if(weiX>=shux&&weiX-initRange<=shux)
+					traitorX = mWInfo.getX() + mWInfo.getActiveAnimatedSprite().getX()+mWInfo.getActiveAnimatedSprite().getWidth()/2;
+					if(weiX>=traitorX&&weiX-initRange<=traitorX)
 					{
 						if(frontSolider==null)
 							frontSolider=mWInfo;
@@ -1104,16 +1104,16 @@ public class BaseWeiSolider extends Entity implements IWeiSolider
 				for(BaseWeiSolider weiInfo:mBattleScene.getSortWeis(rowIndex))
 				{
 					boolean isCanKit=true;
-					float shuX = weiInfo.getX() + weiInfo.getActiveAnimatedSprite().getX();
+					float targetX = weiInfo.getX() + weiInfo.getActiveAnimatedSprite().getX();
 					if(isCanKit&&weiX<=weiInfo.getActiveAnimatedSprite().getWidth()/2
-							+shuX&&weiX+initRange*75>=shuX)
+							+targetX&&weiX+initRange*75>=targetX)
 					{
 						if(lstWeis.size()==0)
 							lstWeis.add(weiInfo);
 						else 
 						{
 							float x = lstWeis.get(0).getX();
-							if(shuX<lstWeis.get(0).getActiveAnimatedSprite().getX()+x)
+							if(targetX<lstWeis.get(0).getActiveAnimatedSprite().getX()+x)
 							{
 								lstWeis.clear();
 								lstWeis.add(weiInfo);
@@ -1136,13 +1136,13 @@ public class BaseWeiSolider extends Entity implements IWeiSolider
 			// Soldiers that have not turned traitor also attack traitors in their row, in either
 			// direction.
 			weiX=(getX()+getActiveAnimatedSprite().getX()+getActiveAnimatedSprite().getWidth()/2);
-			for(BaseWeiSolider shuInfo:mBattleScene.lstTraitorSolider)
+			for(BaseWeiSolider traitorInfo:mBattleScene.lstTraitorSolider)
 			{
-				if(shuInfo.rowIndex==rowIndex)
+				if(traitorInfo.rowIndex==rowIndex)
 				{
 					if(isToLeft)
 					{
-						shux = shuInfo.getX() + shuInfo.getActiveAnimatedSprite().getX()+shuInfo.getActiveAnimatedSprite().getWidth()/2;
+						shux = traitorInfo.getX() + traitorInfo.getActiveAnimatedSprite().getX()+traitorInfo.getActiveAnimatedSprite().getWidth()/2;
 						//在攻击范围之内了
 						if(weiX>=shux&&weiX<=shux+initRange*75)
 						{
@@ -1152,7 +1152,7 @@ public class BaseWeiSolider extends Entity implements IWeiSolider
 					}
 					else 
 					{
-						shux = shuInfo.getX() + shuInfo.getActiveAnimatedSprite().getX()+shuInfo.getActiveAnimatedSprite().getWidth()/2;
+						shux = traitorInfo.getX() + traitorInfo.getActiveAnimatedSprite().getX()+traitorInfo.getActiveAnimatedSprite().getWidth()/2;
 						//在攻击范围之内了
 						if(weiX<=shux&&weiX+initRange*75>=shux)
 						{

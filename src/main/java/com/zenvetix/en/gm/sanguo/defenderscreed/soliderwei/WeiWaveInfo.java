@@ -125,16 +125,16 @@ public final class WeiWaveInfo {
 				/**
 				 * 最大兵种的单个血量
 				 */
-				int maxType = BaseWeiSolider.mHSBloods.get(initSoldiersTypes[maxTypeIndex]);
-				int maxCount = (mSumBlood - mUseBlood) / maxType;
+				int maxCost = BaseWeiSolider.mHSBloods.get(initSoldiersTypes[maxTypeIndex]);
+				int maxCount = (mSumBlood - mUseBlood) / maxCost;
 				// At most one unit of the strongest type.
 				if (maxCount > 1)
 					maxCount = 1;
 				WSWLog.iWei("魏国出兵: ID_" + initSoldiersTypes[maxTypeIndex]
 						+ " , Count:" + maxCount + " 消耗血量:" + maxCount
-						* maxType);
+						* maxCost);
 				hsWeiInfos.put(initSoldiersTypes[maxTypeIndex], maxCount);
-				mUseBlood += maxType * maxCount;
+				mUseBlood += maxCost * maxCount;
 				ArrayList<Integer> lstWeiTypes = new ArrayList<Integer>();
                 // Types with no entry in mHSBloods throw on unboxing and are left out.
                 for (int Id : initSoldiersTypes) {
@@ -181,15 +181,15 @@ public final class WeiWaveInfo {
                 }
 
 				// Reached only when maxTypeIndex is 0. Any leftover budget buys the first type.
-				int sumCost1 = BaseWeiSolider.mHSBloods.get(initSoldiersTypes[0]);
-				int sumCount1 = (mSumBlood - mUseBlood) / sumCost1;
-				mUseBlood += sumCost1 * sumCount1;
+				int sumCost = BaseWeiSolider.mHSBloods.get(initSoldiersTypes[0]);
+				int sumCount = (mSumBlood - mUseBlood) / sumCost;
+				mUseBlood += sumCost * sumCount;
 				if (hsWeiInfos.containsKey(initSoldiersTypes[0])) {
-					sumCount1 += hsWeiInfos.get(initSoldiersTypes[0]);
+					sumCount += hsWeiInfos.get(initSoldiersTypes[0]);
 				}
-				hsWeiInfos.put(initSoldiersTypes[0], sumCount1);
+				hsWeiInfos.put(initSoldiersTypes[0], sumCount);
 				WSWLog.iWei("魏国出兵: ID_" + initSoldiersTypes[0] + " , Count:"
-						+ sumCount1 + " 消耗血量:" + sumCost1 * sumCount1);
+						+ sumCount + " 消耗血量:" + sumCost * sumCount);
 				break;
 			}
 		}
