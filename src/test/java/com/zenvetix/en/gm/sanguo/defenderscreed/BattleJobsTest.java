@@ -372,7 +372,7 @@ public class BattleJobsTest {
 		// The stage's lantern table, made sure to give a purse of id 1 or 2 (not food).
 		KongMingLightInfo lantern = (KongMingLightInfo) GameDriver.field(battle, BaseBattle.class, "mKongMingLightInfo");
 		lantern.mFarmerPresent = 0f;
-		lantern.mRunePresent1 = 1f;
+		lantern.mRunePresent = 1f;
 		driver.tap("btnKongMing");
 		assertFalse(driver.visible("btnKongMing"));
 		assertEquals("one drop", 1, battle.lstBossRuneBtns.size());

@@ -3,7 +3,7 @@ package com.zenvetix.en.gm.sanguo.defenderscreed.data;
 /**
  * 孔明残灯配置. The lantern first flies at mFirstTime seconds into the checkpoint, then again
  * every mSpaceTime seconds, at most mMaxCount times. A click gives food with chance
- * mFarmerPresent; otherwise an EMP of id 1-2 with chance mRunePresent1, else one of id 3-6.
+ * mFarmerPresent; otherwise an EMP of id 1-2 with chance mRunePresent, else one of id 3-6.
  * Chances are fractions of 1.
  */
 public class KongMingLightInfo {
@@ -17,7 +17,7 @@ public class KongMingLightInfo {
 	public int mFarmerMin;
 	public int mFarmerMax;
 	// 神卷几率和锦囊数量
-	public float mRunePresent1;
+	public float mRunePresent;
 	public int mRuneMin;
 	public int mRuneMax;
 
@@ -28,7 +28,7 @@ public class KongMingLightInfo {
 
 	public KongMingLightInfo(float mFirstTime, float mSpaceTime, int mMaxCount,
 			float mDelayTime, float mFarmerPresent, int mFarmerMin,
-			int mFarmerMax, float mRunePresent1, int mRuneMin, int mRuneMax) {
+			int mFarmerMax, float mRunePresent, int mRuneMin, int mRuneMax) {
 		this.mFirstTime = mFirstTime;
 		this.mSpaceTime = mSpaceTime;
 		this.mMaxCount = mMaxCount;
@@ -36,7 +36,7 @@ public class KongMingLightInfo {
 		this.mFarmerPresent = mFarmerPresent;
 		this.mFarmerMin = mFarmerMin;
 		this.mFarmerMax = mFarmerMax;
-		this.mRunePresent1 = mRunePresent1;
+		this.mRunePresent = mRunePresent;
 		this.mRuneMin = mRuneMin;
 		this.mRuneMax = mRuneMax;
 		mApperarCount = 0;

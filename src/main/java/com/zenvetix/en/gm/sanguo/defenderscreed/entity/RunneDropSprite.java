@@ -287,14 +287,14 @@ public class RunneDropSprite extends Sprite {
 					isMoveFront = true;
 				} else {
 					if (isMoveFront) {
-						Sprite[] spInfos1 = mSceneBase.hsAllEMPs
+						Sprite[] movedSpInfos = mSceneBase.hsAllEMPs
 								.get(mSceneBase.useEMPTypes.get(i));
-						spInfos1[0].setPosition(
-								spInfos1[0].getX() - moveDistance,
-								spInfos1[0].getY());
-						spInfos1[1].setPosition(
-								spInfos1[1].getX() - moveDistance,
-								spInfos1[1].getY());
+						movedSpInfos[0].setPosition(
+								movedSpInfos[0].getX() - moveDistance,
+								movedSpInfos[0].getY());
+						movedSpInfos[1].setPosition(
+								movedSpInfos[1].getX() - moveDistance,
+								movedSpInfos[1].getY());
 					}
 				}
 			}

@@ -602,11 +602,11 @@ public class BattleScene extends BaseBattle {
 			int runeID;
 			// mFarmerPresent is a fraction: 0.3 passes for rolls 1-30 out of 1-100. The rune check
 			// below rolls again independently, so its overall chance is (1 - food chance) ×
-			// mRunePresent1.
+			// mRunePresent.
 			if(WSWRandomUtil.getInteger(1, 100)<=mKongMingLightInfo.mFarmerPresent*100){
 				//给粮草
 				addFood(btnKongMing.getEntity().getX(), btnKongMing.getEntity().getY()+38, WSWRandomUtil.getInteger(mKongMingLightInfo.mFarmerMin, mKongMingLightInfo.mFarmerMax));
-			}else if(WSWRandomUtil.getInteger(1, 100)<=mKongMingLightInfo.mRunePresent1*100){
+			}else if(WSWRandomUtil.getInteger(1, 100)<=mKongMingLightInfo.mRunePresent*100){
 				//给神卷
 				runeID = WSWRandomUtil.getInteger(1, 2);
 				appearKongMingRune(WSWRandomUtil.getInteger(mKongMingLightInfo.mRuneMin, mKongMingLightInfo.mRuneMax), EnumCommon.EnumEMPType.getEnumEMPType(runeID));

@@ -1175,24 +1175,24 @@ public class BaseShuSolider extends Entity implements IShuSolider {
                     float[] values = hsSkill.get(SKILL_ID_2).getValues();
                     for (BaseWeiSolider info : mBattleScene.getSortWeis(rowIndex)) {
                         if (info != null && info.isLive()) {
-                            float centerWei = info.getX() + info.getActiveAnimatedSprite().getX();
+                            float weiX = info.getX() + info.getActiveAnimatedSprite().getX();
                             // Self-destruct reach is values[0] tiles either side of this soldier's
                             // centre; values[1] is the damage. A Wei is hit if its left edge,
                             // right edge or centre falls inside. Example: values[0]=1 gives ±75
                             // px.
-                            boolean mIsFind = centerWei >= centerShu - values[0] * 75
-                                    && centerWei <= values[0] * 75 + centerShu;
+                            boolean mIsFind = weiX >= centerShu - values[0] * 75
+                                    && weiX <= values[0] * 75 + centerShu;
                             if (!mIsFind) {
-                                centerWei = info.getX() + info.getActiveAnimatedSprite().getX()
+                                weiX = info.getX() + info.getActiveAnimatedSprite().getX()
                                         + info.getActiveAnimatedSprite().getWidth();
-                                mIsFind = centerWei >= centerShu - values[0] * 75
-                                        && centerWei <= values[0] * 75 + centerShu;
+                                mIsFind = weiX >= centerShu - values[0] * 75
+                                        && weiX <= values[0] * 75 + centerShu;
                             }
                             if (!mIsFind) {
-                                centerWei = info.getX() + info.getActiveAnimatedSprite().getX()
+                                weiX = info.getX() + info.getActiveAnimatedSprite().getX()
                                         + info.getActiveAnimatedSprite().getWidth() / 2f;
-                                mIsFind = centerWei >= centerShu - values[0] * 75
-                                        && centerWei <= values[0] * 75 + centerShu;
+                                mIsFind = weiX >= centerShu - values[0] * 75
+                                        && weiX <= values[0] * 75 + centerShu;
                             }
                             if (mIsFind) {
                                 WSWLog.i("辎重兵自爆 魏兵x在攻击范围 伤血:"
