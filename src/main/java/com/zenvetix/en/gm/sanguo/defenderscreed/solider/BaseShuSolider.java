@@ -1536,9 +1536,9 @@ public class BaseShuSolider extends Entity implements IShuSolider {
             pEntity.animate(100, mIAnimationListener);
         } else {
             int len = (pEntity.getTileCount() - currentIndex);
-            long[] purs = new long[len];
+            long[] durations = new long[len];
             for (int i = 0; i < len; i++) {
-                purs[i] = 100;
+                durations[i] = 100;
             }
             // With 8 tiles only frame 7 counts as finished; the sprite is then shown without
             // animating.
@@ -1550,7 +1550,7 @@ public class BaseShuSolider extends Entity implements IShuSolider {
                 return;
             }
             pEntity.animate(
-                    purs,
+                    durations,
                     currentIndex,
                     pEntity.getTileCount() - 1,
                     false,

@@ -1905,15 +1905,15 @@ public class BaseWeiSolider extends Entity implements IWeiSolider
 
 		// 1 percent of drops give three items, 4 percent two, the rest one.
 		int randValue=WSWRandomUtil.getInteger(1, 100);
-		int empTypes = 1;
+		int empCount = 1;
 		if(randValue<=1)
-			empTypes = 3;
+			empCount = 3;
 		else if(randValue<=5)
-			empTypes = 2;
+			empCount = 2;
 		
 		int min, max;
 		ArrayList<EMPInfo> list=new ArrayList<EMPInfo>();
-		for(int i=0;i<empTypes;i++)
+		for(int i=0;i<empCount;i++)
 		{
 			min=1;max=2;
 			// Each item's type comes from 1 to 2, or from 3 to 6 with a 10 percent chance; its
