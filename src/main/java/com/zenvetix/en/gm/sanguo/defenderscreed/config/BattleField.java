@@ -26,17 +26,17 @@ public final class BattleField {
         // 375 down, with both ends included.
         if (PositionX >= 0 && PositionY >= 0 &&
                 PositionY <= TileHeight * RowMax && PositionX <= TileWidth * ColumnMax) {
-            int tmpX = PositionX / TileWidth;
-            int tmpY = PositionY / TileHeight;
+            int column = PositionX / TileWidth;
+            int row = PositionY / TileHeight;
             // A remainder raises the quotient, giving 1-based cells, and a pixel on a tile border
             // stays in the left or upper cell. For example, a touch at (140,160) becomes (78,81),
             // then (2,2), and is returned as Point(1,1).
-            if (PositionX % TileWidth > 0) tmpX++;
-            if (PositionY % TileHeight > 0) tmpY++;
+            if (PositionX % TileWidth > 0) column++;
+            if (PositionY % TileHeight > 0) row++;
             // A pixel exactly on an offset line gives 0, and the method returns null.
-            if (tmpY != 0 && tmpX != 0) {
+            if (row != 0 && column != 0) {
                 // x holds the zero-based row and y holds the column.
-                Position = new Point(tmpY - 1, tmpX - 1);
+                Position = new Point(row - 1, column - 1);
             }
         }
         return Position;
@@ -53,13 +53,13 @@ public final class BattleField {
                 PositionX <= BattleField.OffsetX + TileWidth * ColumnMax && PositionY <= BattleField.OffsetY + TileHeight * RowMax) {
         	PositionX -= BattleField.OffsetX;
         	PositionY -= BattleField.OffsetY;
-        	 int tmpX = PositionX / TileWidth;
-             int tmpY = PositionY / TileHeight;
-             if (PositionX % TileWidth > 0) tmpX++;
-             if (PositionY % TileHeight > 0) tmpY++;
+        	 int column = PositionX / TileWidth;
+             int row = PositionY / TileHeight;
+             if (PositionX % TileWidth > 0) column++;
+             if (PositionY % TileHeight > 0) row++;
             // Returns a 1-based row in x and column in y, or 0 when the touch lies exactly on an
             // offset line.
-            Position = new Point(tmpY, tmpX);
+            Position = new Point(row, column);
         }
         return Position;
     }

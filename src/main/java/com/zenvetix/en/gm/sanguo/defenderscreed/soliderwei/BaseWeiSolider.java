@@ -408,9 +408,9 @@ public class BaseWeiSolider extends Entity implements IWeiSolider
 		this.rowIndex=rowIndex;
 	}	
 	
-	public void setHp(int tmpHp)
+	public void setHp(int hp)
 	{
-		mHp=tmpHp;
+		mHp=hp;
 	}
 
 	public int getInitHp() 
@@ -418,12 +418,12 @@ public class BaseWeiSolider extends Entity implements IWeiSolider
 		return initHp;
 	}
 	
-	public void addAttack(int tmpAttack)
+	public void addAttack(int attack)
 	{
 		// Replaces the attack with a new random base plus the bonus rather than adding to the
 		// previous value.
 		mAttack=getInitAttack();
-		mAttack+=tmpAttack;
+		mAttack+=attack;
 	}
 	
 	public int getInitAttack() 

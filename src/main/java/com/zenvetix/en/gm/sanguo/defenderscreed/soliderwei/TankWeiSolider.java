@@ -87,10 +87,10 @@ public class TankWeiSolider extends BaseWeiSolider {
 				for (int i=0;i<mBattleScene.mShuSoliders[rowIndex].length;i++) {
 					BaseShuSolider info = mBattleScene.mShuSoliders[rowIndex][i];
 					if (info != null && info.isLive()) {
-						float tmpX = info.getX()+info.getActiveAnimatedSprite().getX()+info.getActiveAnimatedSprite().getWidth()/2;
+						float targetX = info.getX()+info.getActiveAnimatedSprite().getX()+info.getActiveAnimatedSprite().getWidth()/2;
 						// The target's centre must lie from 0 to initRange*75 left of x. With the
 						// 0.65 default that is 48.75 px.
-						if (x >= tmpX && x <= tmpX+initRange*75) {
+						if (x >= targetX && x <= targetX+initRange*75) {
 							info.underAttack(mAttack,this);
 							WSWLog.iWei("[攻城车]秒杀蜀军_Shu.Type="+info.mEnumShuSoliderType.toString()+" Shu.GUID:"+info.mGUID);
 						}
@@ -100,8 +100,8 @@ public class TankWeiSolider extends BaseWeiSolider {
 				for (BaseWeiSolider mWInfo:mBattleScene.lstTraitorSolider) {
 					if (mWInfo.rowIndex == rowIndex) { // 本排相同的叛军。
 						if (mWInfo.isLive()) {
-							float tmpX = mWInfo.getX()+mWInfo.getActiveAnimatedSprite().getX()+mWInfo.getActiveAnimatedSprite().getWidth()/2;
-							if (x >= tmpX && x <= tmpX+initRange*75) {
+							float targetX = mWInfo.getX()+mWInfo.getActiveAnimatedSprite().getX()+mWInfo.getActiveAnimatedSprite().getWidth()/2;
+							if (x >= targetX && x <= targetX+initRange*75) {
 								mWInfo.underAttack(mAttack,null);
 								WSWLog.iWei("[攻城车]秒杀魏军_Wei.Type="+mWInfo.mEnumWeiSoliderType.toString()+" Wei.GUID:"+mWInfo.mGUID);
 							}
@@ -119,8 +119,8 @@ public class TankWeiSolider extends BaseWeiSolider {
 				for (int i=0;i<lst.size();i++) {
 					BaseWeiSolider info = lst.get(i);
 					if (info != null && info.isLive()) {
-						float tmpX = info.getX()+info.getActiveAnimatedSprite().getX()+info.getActiveAnimatedSprite().getWidth()/2;
-						if (x <= tmpX && x+75 >= info.getX() ) {
+						float targetX = info.getX()+info.getActiveAnimatedSprite().getX()+info.getActiveAnimatedSprite().getWidth()/2;
+						if (x <= targetX && x+75 >= info.getX() ) {
 							info.underAttack(mAttack,null);
 							WSWLog.iWei("[攻城车]秒杀魏军_Wei.Type="+info.mEnumWeiSoliderType.toString()+" Wei.GUID:"+info.mGUID);
 						}
