@@ -19,15 +19,15 @@ public class SkillInfo{
 	/**
 	 * 二维数组，按技能等级存放对应的技能数值
 	 */
-	private float[][] lstT;
+	private float[][] levelValues;
 	
 	/**
 	 * @param enumAction 技能 触发条件;
-	 * @param lstT 技能数值
+	 * @param levelValues 技能数值
 	 */
-	public SkillInfo(int skillID,final EnumShuSolider.EnumShuAction enumAction, final float[][] lstT) {
+	public SkillInfo(int skillID,final EnumShuSolider.EnumShuAction enumAction, final float[][] levelValues) {
 		this.enumAction = enumAction;
-		this.lstT = lstT;
+		this.levelValues = levelValues;
 		id = skillID;
 		initValue();
 	}
@@ -63,6 +63,6 @@ public class SkillInfo{
 	public float[] getValues(){
 		// Level starts at 1, so it maps to row lv-1. upSkillLv has no upper limit, so a level past
 		// the row count throws here.
-		return lstT[lv-1];
+		return levelValues[lv-1];
 	}
 }
