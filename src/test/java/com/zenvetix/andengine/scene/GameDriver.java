@@ -47,6 +47,8 @@ public class GameDriver {
 	public final List<String> log = new ArrayList<String>();
 	public final List<Intent> intents = new ArrayList<Intent>();
 	public boolean print;
+	/** Plays no frame before its time on the wall clock, as a phone does (the tests leave it off). */
+	public boolean realTime;
 	public ActivityController<EnemyAtTheGates_en> controller;
 	public EnemyAtTheGates_en activity;
 
@@ -54,6 +56,8 @@ public class GameDriver {
 	private SceneBase mLastChild;
 	private int mDialogs;
 	private int mToasts;
+	private long mStartNanos;
+	private long mFrames;
 
 	public GameDriver(boolean print) {
 		this.print = print;
@@ -102,6 +106,20 @@ public class GameDriver {
 
 	/** One frame: Android's main looper (its clock moves on by the frame's time), then the engine. */
 	public void frame() {
+		if (realTime) {
+			if (mFrames == 0) {
+				mStartNanos = System.nanoTime();
+			}
+			long early = mStartNanos + Math.round(mFrames * FRAME * 1e9) - System.nanoTime();
+			if (early > 0) {
+				try {
+					TimeUnit.NANOSECONDS.sleep(early);
+				} catch (InterruptedException e) {
+					Thread.currentThread().interrupt();
+				}
+			}
+			mFrames++;
+		}
 		ShadowLooper.idleMainLooper(Math.round(FRAME * 1000), TimeUnit.MILLISECONDS);
 		activity.getEngine().onUpdate(FRAME);
 		ShadowLooper.idleMainLooper();

@@ -15,7 +15,7 @@ import org.robolectric.RuntimeEnvironment;
  * The start command, not a test (surefire does not pick it by default):
  * mvn -B test -Dtest=Play -Dplay="wait 12; show; tap btnEasy; wait 3; show"
  * With -Dplay.data=DIR the game starts with the saved data in DIR (its database and preferences),
- * written back there when the script ends.
+ * written back there when the script ends. Frames keep to the wall clock, as on a phone.
  */
 @RunWith(RobolectricTestRunner.class)
 public class Play {
@@ -27,7 +27,9 @@ public class Play {
 			keep(new File(data), app);
 		}
 		try {
-			GameDriver driver = new GameDriver(true).start();
+			GameDriver driver = new GameDriver(true);
+			driver.realTime = true;
+			driver.start();
 			driver.play(System.getProperty("play", "wait 12; show"));
 		} finally {
 			if (data != null) {
